@@ -116,7 +116,7 @@ musicImage = "";
 
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -436,7 +436,7 @@ public void onNewIntent(Intent intent) {
 public Common __c = null;
 public static String  _process_globals() throws Exception{
 mediaPlayer = new MediaPlayerWrapper();
-appKey = main_2.xorWithAppKey(new byte[]{}, 917617);
+appKey = main_2._xorwithappkey(new byte[]{}, 917617);
 return "";
 }
 public static void  _activity_create(boolean _firsttime) throws Exception{
@@ -508,7 +508,7 @@ if (true) break;
 
 case 11:
 this.state = 16;
-if (starter._adsenabled) { 
+if (starter._adsready) { 
 this.state = 13;
 }
 if (true) break;
@@ -975,7 +975,7 @@ case 15:
 this.state = 13;
 _flashcard = new kids.learn.arabic.abc.alphabet.alphabets._flashcard();
 _flashcard.Initialize();
-_flashcard.id = _rs.GetInt("");
+_flashcard.id = _rs.GetInt("ID");
 _flashcard.letter = _rs.GetString("letter");
 _flashcard.letterName = _rs.GetString("letter_name");
 _flashcard.word = _rs.GetString("flashcard_word");

@@ -210,7 +210,7 @@ public void onRequestPermissionsResult(int requestCode,
 }
     public static void initializeProcessGlobals() {
         try {
-            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -439,7 +439,7 @@ break;
 
 case 10:
 this.state = 15;
-if (mostCurrent._starter._showads) { 
+if (mostCurrent._starter._adsready) { 
 this.state = 12;
 }
 break;
@@ -660,7 +660,7 @@ case 15:
 this.state = 13;
 _alphabet = new kids.learn.arabic.abc.alphabet.alphabets_quiz._alphabet();
 _alphabet.Initialize();
-_alphabet.id = _rs.GetInt("");
+_alphabet.id = _rs.GetInt("ID");
 _alphabet.letter = _rs.GetString("letter");
 _alphabet.letterName = _rs.GetString("letter_name");
 _alphabet.flashCardImage = _rs.GetString("flashcard_image");
@@ -872,7 +872,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _player = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
-_adunitid = kids.learn.arabic.abc.alphabet.main_2.decodeString(new byte[]{}, 566635);
+_adunitid = kids.learn.arabic.abc.alphabet.main_2._xorwithappkey(new byte[]{}, 566635);
 return "";
 }
 public static String  _questionlabel_click() throws Exception{
@@ -924,7 +924,7 @@ return "";
 public static String  _showcorrect() throws Exception{
 mostCurrent._hiddenfrontpanelimageview.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Correct.png",mostCurrent._hiddenfrontpanelimageview.getWidth(),mostCurrent._hiddenfrontpanelimageview.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
 mostCurrent._hiddenfrontpanelbutton.setTag((Object)(_next_question));
-mostCurrent._hiddenfrontpanelbutton.setText(BA.ObjectToCharSequence(""));
+mostCurrent._hiddenfrontpanelbutton.setText(BA.ObjectToCharSequence("\u0627\u0644\u0633\u0624\u0627\u0644 \u0627\u0644\u062a\u0627\u0644\u064a"));
 mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Common.True);
 _playsound(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Correct.mp3");
 return "";
@@ -949,7 +949,7 @@ _exitlabel.setTypeface((android.graphics.Typeface)(mostCurrent._starter._typefac
 _exitlabel.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER);
 _exitlabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
 _exitlabel.setTextSize(mostCurrent._hiddenfrontpanelbutton.getTextSize());
-_exitlabel.setText(BA.ObjectToCharSequence(""));
+_exitlabel.setText(BA.ObjectToCharSequence("\u062e\u0631\u0648\u062c"));
 mostCurrent._hiddenfrontpanel.AddView((android.view.View)(_exitlabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),mostCurrent._hiddenfrontpanelbutton.getTop(),mostCurrent._hiddenfrontpanelbutton.getWidth(),mostCurrent._hiddenfrontpanelbutton.getHeight());
 mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Common.True);
 _playsound(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Congrats.mp3");
@@ -960,7 +960,7 @@ mostCurrent._hiddenfrontpanelimageview.setBitmap((android.graphics.Bitmap)(anywh
 mostCurrent._hiddenfrontpanelbutton.setTag((Object)(_try_again));
 mostCurrent._hiddenfrontpanelbutton.setText(BA.ObjectToCharSequence("أعد المحاولة"));
 mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Common.True);
-_playsound(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"");
+_playsound(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"Try again.mp3");
 return "";
 }
 public static class _alphabet{

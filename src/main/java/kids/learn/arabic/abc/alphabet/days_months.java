@@ -396,7 +396,7 @@ public static void initializeProcessGlobals() {
              try {
                 // Any failure here, including a missing class or method, is rethrown and ends
                 // create with an exception.
-                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -841,7 +841,7 @@ this.state = 7;
 mostCurrent._daysitems.Initialize();
 // Days are the rows of table days with sub_id 0 or 1. The months loader reads sub_id 2 from the
 // same table.
-_queryfilter = mostCurrent._starter._dbsql.ExecQueryAsync(processBA,"SQL","SELECT ID, text, mp3 FROM days WHERE sub_id = 0 or sub_id = 1",(anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), anywheresoftware.b4a.keywords.Common.Null));
+_queryfilter = mostCurrent._starter._database.ExecQueryAsync(processBA,"SQL","SELECT ID, text, mp3 FROM days WHERE sub_id = 0 or sub_id = 1",(anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), anywheresoftware.b4a.keywords.Common.Null));
 // The WaitFor is filtered by the query's sender object. result[0] is the success flag and
 // result[1] is the result set.
 anywheresoftware.b4a.keywords.Common.WaitFor("sql_querycomplete", processBA, this, _queryfilter);
@@ -950,7 +950,7 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftwar
 case 6:
 this.state = 7;
 mostCurrent._monthsitems.Initialize();
-_queryfilter = mostCurrent._starter._dbsql.ExecQueryAsync(processBA,"SQL","SELECT ID, text, mp3 FROM days WHERE sub_id = 2",(anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), anywheresoftware.b4a.keywords.Common.Null));
+_queryfilter = mostCurrent._starter._database.ExecQueryAsync(processBA,"SQL","SELECT ID, text, mp3 FROM days WHERE sub_id = 2",(anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), anywheresoftware.b4a.keywords.Common.Null));
 anywheresoftware.b4a.keywords.Common.WaitFor("sql_querycomplete", processBA, this, _queryfilter);
 this.state = 17;
 return;

@@ -220,7 +220,7 @@ _negativebutton.setTypeface(main_2.mostCurrent._starter._typeface.getObject());
 _negativebutton.setGravity(Gravity.CENTER);
 _negativebutton.setTextColor(Colors.Black);
 _negativebutton.setTextSize((float) (19));
-_negativebutton.setText(BA.ObjectToCharSequence(""));
+_negativebutton.setText(BA.ObjectToCharSequence("\u0644\u064a\u0633 \u0627\u0644\u0622\u0646"));
 // the negative button sits left of the positive one
 main_2.mostCurrent._hiddenfrontinnerpanel.AddView((View)(_negativebutton.getObject()),(int) (_positivebutton.getLeft()-_positivebutton.getWidth()-Common.DipToCurrent((int) (20))),_positivebutton.getTop(),_buttonswidth,_buttonsheight);
  break;
@@ -236,7 +236,7 @@ _label.setTextSize((float) (18));
 _label.setText(BA.ObjectToCharSequence(File.ReadString(File.getDirAssets(),_contentfilename)));
 // the message ends above the buttons when they are shown
 main_2.mostCurrent._hiddenfrontinnerpanel.AddView((View)(_label.getObject()),Common.DipToCurrent((int) (15)),Common.DipToCurrent((int) (10)),(int) (main_2.mostCurrent._hiddenfrontinnerpanel.getWidth()-Common.DipToCurrent((int) (30))),(int)(BA.ObjectToNumber(_includebuttons ? (Object)(_positivebutton.getTop()) : (Object)(main_2.mostCurrent._hiddenfrontinnerpanel.getHeight()))-Common.DipToCurrent((int) (20))));
-main_2.mostCurrent._utils._fixlabellinespacing(main_2.mostCurrent.activityBA,_label,(float) (1.8));
+main_2.mostCurrent._utils._setlabellinespacing(main_2.mostCurrent.activityBA,_label,(float) (1.8));
 main_2.mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (150),Common.True);
  break;
 }
@@ -247,7 +247,7 @@ main_2.mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (150),Common.True);
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("home_layout",mostCurrent.activityBA);
 mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"",_appkey);
-mostCurrent._utils._fixboldlabelshadow(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._titlelabel.getObject())),Common.DipToCurrent((int) (5)),(float) (0),(float) (0),Colors.White);
+mostCurrent._utils._applytextshadow(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._titlelabel.getObject())),Common.DipToCurrent((int) (5)),(float) (0),(float) (0),Colors.White);
 _loadhomepanels();
 _checkrateprompt();
 return "";
@@ -457,7 +457,7 @@ _panels = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(_panels, most
 while (_panels.NextRow()) {
 _cardbg = new ColorDrawable();
 _cardbg.Initialize2(_pastelcolors[_panels.getPosition()%4],Common.DipToCurrent((int) (12)),Common.DipToCurrent((int) (4)),Colors.Black);
-_panelid = _panels.GetString("");
+_panelid = _panels.GetString("ID");
 _paneltitle = _panels.GetString("Title");
 _card = new PanelWrapper();
 _card.Initialize(mostCurrent.activityBA,"card");
@@ -483,7 +483,7 @@ _lbl.setTextColor(Colors.Black);
 _lbl.setTextSize((float) (25));
 _lbl.setText(BA.ObjectToCharSequence(_paneltitle));
 _card.AddView((View)(_lbl.getObject()),Common.DipToCurrent((int) (0)),_labeltop,_cardwidth,_labelheight);
-mostCurrent._utils._fixboldlabelshadow(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lbl.getObject())),Common.DipToCurrent((int) (5)),(float) (0),(float) (0),Colors.White);
+mostCurrent._utils._applytextshadow(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_lbl.getObject())),Common.DipToCurrent((int) (5)),(float) (0),(float) (0),Colors.White);
 mostCurrent._utils._startrotation(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_img.getObject())));
  }
 ;

@@ -417,7 +417,7 @@ public class numbers extends Activity implements B4AActivity{
 
     public static void initializeProcessGlobals() {
         try {
-            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -748,10 +748,10 @@ public class numbers extends Activity implements B4AActivity{
                         this.state = 13;
                         _flashcard = new _numbersflashcard();
                         _flashcard.Initialize();
-                        _flashcard.id = _rs.GetInt("");
+                        _flashcard.id = _rs.GetInt("ID");
                         _flashcard.word = _rs.GetString("text");
                         _flashcard.image = _rs.GetString("image");
-                        _flashcard.audioFile = _rs.GetString("");
+                        _flashcard.audioFile = _rs.GetString("mp3");
                         mostCurrent.flashcards.Add(_flashcard);
                         continue;
                     case 16:
@@ -1204,7 +1204,7 @@ public class numbers extends Activity implements B4AActivity{
 
     public static String _process_globals() throws Exception {
         mediaPlayer = new MediaPlayerWrapper();
-        adUnitId = main_2.decodeString(new byte[]{}, 901507);
+        adUnitId = main_2._xorwithappkey(new byte[]{}, 901507);
         return "";
     }
 

@@ -89,7 +89,7 @@ public kids.learn.arabic.abc.alphabet.utils _utils = null;
 
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -463,7 +463,7 @@ break;
 
 case 10:
 this.state = 15;
-if (starter._showads) { 
+if (starter._adsready) { 
 this.state = 12;
 }
 break;
@@ -628,7 +628,7 @@ return;
 case 6:
 this.state = 7;
 mostCurrent._numberslistall.Initialize();
-_queryfilter = starter._sql.ExecQueryAsync(processBA,"SQL","SELECT ID, text, image, mp3 FROM numbers",(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) (Common.Null)));
+_queryfilter = starter._database.ExecQueryAsync(processBA,"SQL","SELECT ID, text, image, mp3 FROM numbers",(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) (Common.Null)));
 Common.WaitFor("sql_querycomplete", processBA, this, _queryfilter);
 this.state = 17;
 return;
@@ -666,11 +666,11 @@ case 15:
 this.state = 13;
 _number = new _number();
 _number.Initialize();
-_number.id = _rs.GetInt("");
-_number.number = (int) (Double.parseDouble(_rs.GetString("")));
+_number.id = _rs.GetInt("ID");
+_number.number = (int) (Double.parseDouble(_rs.GetString("ID")));
 _number.numberName = _rs.GetString("text");
 _number.flashCardImage = _rs.GetString("image");
-_number.audioFile = _rs.GetString("");
+_number.audioFile = _rs.GetString("mp3");
 mostCurrent._numberslistall.Add((Object)(_number));
 break;
 
@@ -708,7 +708,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _mediaplayer = new MediaPlayerWrapper();
-_adunitid = main_2.decodeString(new byte[] {}, 351709);
+_adunitid = main_2._xorwithappkey(new byte[] {}, 351709);
 return "";
 }
 public static String  _questionlabel_click() throws Exception{
@@ -964,7 +964,7 @@ return "";
 public static String  _showcorrect() throws Exception{
 mostCurrent._hiddenfrontpanelimageview.setBitmap(Common.LoadBitmapResize(File.getDirAssets(),"Correct.png",mostCurrent._hiddenfrontpanelimageview.getWidth(),mostCurrent._hiddenfrontpanelimageview.getHeight(),Common.True).getObject());
 mostCurrent._hiddenfrontpanelbutton.setTag((Object)(_next_question));
-mostCurrent._hiddenfrontpanelbutton.setText(BA.ObjectToCharSequence(""));
+mostCurrent._hiddenfrontpanelbutton.setText(BA.ObjectToCharSequence("\u0627\u0644\u0633\u0624\u0627\u0644 \u0627\u0644\u062a\u0627\u0644\u064a"));
 mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (200),Common.True);
 _playsound(File.getDirAssets(),"Correct.mp3");
 return "";
@@ -995,7 +995,7 @@ _exitlabel.setTypeface(starter._typeface.getObject());
 _exitlabel.setGravity(Gravity.CENTER);
 _exitlabel.setTextColor(Colors.Black);
 _exitlabel.setTextSize(mostCurrent._hiddenfrontpanelbutton.getTextSize());
-_exitlabel.setText(BA.ObjectToCharSequence(""));
+_exitlabel.setText(BA.ObjectToCharSequence("\u062e\u0631\u0648\u062c"));
 mostCurrent._hiddenfrontpanel.AddView((View)(_exitlabel.getObject()),Common.DipToCurrent((int) (10)),mostCurrent._hiddenfrontpanelbutton.getTop(),mostCurrent._hiddenfrontpanelbutton.getWidth(),mostCurrent._hiddenfrontpanelbutton.getHeight());
 mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (200),Common.True);
 _playsound(File.getDirAssets(),"Congrats.mp3");
@@ -1006,7 +1006,7 @@ mostCurrent._hiddenfrontpanelimageview.setBitmap(Common.LoadBitmapResize(File.ge
 mostCurrent._hiddenfrontpanelbutton.setTag((Object)(_try_again));
 mostCurrent._hiddenfrontpanelbutton.setText(BA.ObjectToCharSequence("\u0623\u0639\u062f \u0627\u0644\u0645\u062d\u0627\u0648\u0644\u0629"));
 mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (200),Common.True);
-_playsound(File.getDirAssets(),"");
+_playsound(File.getDirAssets(),"Try again.mp3");
 return "";
 }
 public static class _number{

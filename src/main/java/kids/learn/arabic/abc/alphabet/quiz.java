@@ -362,7 +362,7 @@ public class quiz extends Activity implements B4AActivity{
 	}
 	public static void initializeProcessGlobals() {
 		try {
-			Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+			Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -424,23 +424,23 @@ continue;
 case 1:
 // without a category and page title the quiz cannot be shown, so go back to the main screen
 this.state = 4;
-if (quiz.mostCurrent._main_2._category_id!=null && !(quiz.mostCurrent._main_2._category_id).equals("") && quiz.mostCurrent._main_2._page_title!=null && !(quiz.mostCurrent._main_2._page_title).equals("")) {
+if (quiz.mostCurrent._main_2._selectedsection!=null && !(quiz.mostCurrent._main_2._selectedsection).equals("") && quiz.mostCurrent._main_2._selectedtitle!=null && !(quiz.mostCurrent._main_2._selectedtitle).equals("")) {
 continue;
 }
 this.state = 3;
 continue;
 
 case 3:
-this.state = 4;
+this.state = -1;
 quiz.mostCurrent._activity.Finish();
 Common.StartActivity(processBA,main_2.getObject());
-continue;
+return;
 
 case 4:
 this.state = 5;
 quiz.mostCurrent._activity.LoadLayout("quiz_layout",quiz.mostCurrent.activityBA);
 quiz.mostCurrent._interstitialad.Initialize(quiz.mostCurrent.activityBA,"",quiz._adunitid);
-quiz.mostCurrent._titlelabel.setText(BA.ObjectToCharSequence(quiz.mostCurrent._main_2._page_title));
+quiz.mostCurrent._titlelabel.setText(BA.ObjectToCharSequence(quiz.mostCurrent._main_2._selectedtitle));
 continue;
 
 case 5:
@@ -488,7 +488,7 @@ continue;
 
 case 15:
 this.state = 20;
-if (quiz.mostCurrent._starter._ism) {
+if (quiz.mostCurrent._starter._adsready) {
 this.state = 17;
 }
 continue;
@@ -643,7 +643,7 @@ return;
 case 6:
 this.state = 7;
 quiz.mostCurrent._questionitems.Initialize();
-_queryfilter = quiz.mostCurrent._starter._sql1.ExecQueryAsync(processBA,"SQL","SELECT ID, text, image, mp3 FROM "+Common.SmartStringFormatter("",quiz.mostCurrent._main_2._category_id),(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Common.Null));
+_queryfilter = quiz.mostCurrent._starter._database.ExecQueryAsync(processBA,"SQL","SELECT ID, text, image, mp3 FROM "+Common.SmartStringFormatter("",quiz.mostCurrent._main_2._selectedsection),(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Common.Null));
 Common.WaitFor("sql_querycomplete", processBA, this, _queryfilter);
 this.state = 17;
 return;
@@ -681,10 +681,10 @@ case 15:
 this.state = 13;
 _item = new kids.learn.arabic.abc.alphabet.viewer._item();
 _item.Initialize();
-_item.id = _resultset.GetInt("");
+_item.id = _resultset.GetInt("ID");
 _item.text = _resultset.GetString("text");
 _item.image = _resultset.GetString("image");
-_item.audioFile = _resultset.GetString("");
+_item.audioFile = _resultset.GetString("mp3");
 quiz.mostCurrent._questionitems.Add(_item);
 continue;
 
@@ -746,11 +746,11 @@ _exitback.Initialize2(-2302756, Common.DipToCurrent(10), Common.DipToCurrent(3),
 LabelWrapper _exit = new LabelWrapper();
 _exit.Initialize(mostCurrent.activityBA, "exit");
 _exit.setBackground(_exitback.getObject());
-_exit.setTypeface(mostCurrent._starter._quranfont.getObject());
+_exit.setTypeface(mostCurrent._starter._typeface.getObject());
 _exit.setGravity(Common.Gravity.CENTER);
 _exit.setTextColor(Common.Colors.Black);
 _exit.setTextSize(mostCurrent._hiddenfrontpanelbutton.getTextSize());
-_exit.setText(BA.ObjectToCharSequence(""));
+_exit.setText(BA.ObjectToCharSequence("\u062e\u0631\u0648\u062c"));
 mostCurrent._hiddenfrontpanel.AddView(_exit.getObject(), Common.DipToCurrent(10),
         mostCurrent._hiddenfrontpanelbutton.getTop(), mostCurrent._hiddenfrontpanelbutton.getWidth(),
         mostCurrent._hiddenfrontpanelbutton.getHeight());
@@ -763,13 +763,13 @@ mostCurrent._hiddenfrontpanelimageview.setBitmap((android.graphics.Bitmap)(anywh
 mostCurrent._hiddenfrontpanelbutton.setTag(_try_again);
 mostCurrent._hiddenfrontpanelbutton.setText(BA.ObjectToCharSequence("أعد المحاولة"));
 mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Common.True);
-_playsound(File.getDirAssets(),"");
+_playsound(File.getDirAssets(),"Try again.mp3");
 return "";
 }
 public static String  _showcorrectanswer() throws Exception{
 mostCurrent._hiddenfrontpanelimageview.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(File.getDirAssets(),"Correct.png",mostCurrent._hiddenfrontpanelimageview.getWidth(),mostCurrent._hiddenfrontpanelimageview.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
 mostCurrent._hiddenfrontpanelbutton.setTag(_next_question);
-mostCurrent._hiddenfrontpanelbutton.setText(BA.ObjectToCharSequence(""));
+mostCurrent._hiddenfrontpanelbutton.setText(BA.ObjectToCharSequence("\u0627\u0644\u0633\u0624\u0627\u0644 \u0627\u0644\u062a\u0627\u0644\u064a"));
 mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (200),anywheresoftware.b4a.keywords.Common.True);
 _playsound(File.getDirAssets(),"Correct.mp3");
 return "";
@@ -854,7 +854,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _player = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
-_adunitid = main_2.decodeString(new byte[]{}, 189196);
+_adunitid = main_2._xorwithappkey(new byte[]{}, 189196);
 return "";
 }
 public static String  _questionlabel_click() throws Exception{

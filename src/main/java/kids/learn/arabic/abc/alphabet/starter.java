@@ -70,7 +70,7 @@ public starter() {
                 processBA.raiseEvent2(null, true, "SHELL", false);
 			}
             try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -155,8 +155,8 @@ public static SQLCipher _database = null;
 public static boolean _adsready = false;
 public static String  _process_globals() throws Exception{
 		_typeface = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
-		_typeface = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.LoadFromAssets(main_2.decodeString(new byte[]{}, 106989)));
-		_databasekey = main_2.decodeString(new byte[]{}, 382560);
+		_typeface = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.LoadFromAssets(main_2._xorwithappkey(new byte[]{}, 106989)));
+		_databasekey = main_2._xorwithappkey(new byte[]{}, 382560);
 		_database = new SQLCipher();
 		_adswrapper = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.MobileAdsWrapper();
 		_adsready = false;
@@ -164,10 +164,10 @@ public static String  _process_globals() throws Exception{
 	}
 public static String  _service_create() throws Exception{
 		// Copies the bundled database into internal storage on first run.
-		if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),""))) { 
-			anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"");
+		if (anywheresoftware.b4a.keywords.Common.Not(anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"abc.db"))) { 
+			anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"abc.db",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"abc.db");
 		};
-		_database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"",anywheresoftware.b4a.keywords.Common.False,_databasekey,"");
+		_database.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"abc.db",anywheresoftware.b4a.keywords.Common.False,_databasekey,"");
 		_initads();
 		return "";
 	}
