@@ -4,26 +4,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.MediaPlayerWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
 
 /** The host's part, played by Robolectric: it builds the services and activities that the app starts. */
@@ -50,7 +55,29 @@ public class Host {
             ((List<?>) f.get(null)).clear();
         }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // names each sound by its asset, so that tests can tell which one plays
+        HashMap<Long, String> assets = new HashMap<>();
+        for (String name : RuntimeEnvironment.getApplication().getAssets().list(""))
+            try (AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd(name)) {
+                assets.put(fd.getStartOffset(), name);
+            } catch (IOException folder) {
+                // not a file
+            }
+        DataSource.setFileDescriptorTransform((fd, offset) -> assets.get(offset));
         current = null;
+    }
+
+    /** The asset that the player has loaded. */
+    static boolean plays(MediaPlayerWrapper player, String asset) {
+        return shadowOf(player.getObject()).getDataSource().equals(DataSource.toDataSource(asset));
+    }
+
+    /** Starts the app, taps a home card and the given element of its menu, and opens the screen it starts. */
+    static Activity openFromMenu(String cardId, int element) throws Exception {
+        main_2 home = startApp();
+        click(HomeTest.card(home, cardId));
+        click(HomeTest.elements(home).get(element));
+        return openStarted();
     }
 
     /** Starts the app as the launcher does, in a new process. */
