@@ -14,6 +14,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -32,6 +33,8 @@ public class BA {
         Object sender;
         Exception lastException;
         boolean paused;
+        /** Resumable subs that continue when the activity is no longer paused. */
+        final ArrayList<Runnable> whilePaused = new ArrayList<Runnable>();
     }
 
     public final SharedProcessBA sharedProcessBA;
@@ -125,6 +128,19 @@ public class BA {
 
     public void setActivityPaused(boolean paused) {
         sharedProcessBA.paused = paused;
+        if (!paused) {
+            for (Runnable r : sharedProcessBA.whilePaused)
+                handler.post(r);
+            sharedProcessBA.whilePaused.clear();
+        }
+    }
+
+    /** Runs r now, or once the activity resumes when it is paused. */
+    public void runUnlessPaused(Runnable r) {
+        if (sharedProcessBA.paused)
+            sharedProcessBA.whilePaused.add(r);
+        else
+            r.run();
     }
 
     public void setLastException(Exception e) {

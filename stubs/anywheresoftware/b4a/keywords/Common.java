@@ -62,12 +62,15 @@ public class Common {
         return false;
     }
 
+    /** Resumes the sub; while its activity is paused, once the activity resumes. */
     private static void resume(BA.ResumableSub rsub, BA ba, Object[] result) {
-        try {
-            rsub.resume(ba, result);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        ba.runUnlessPaused(() -> {
+            try {
+                rsub.resume(ba, result);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
     }
 
     public static void Sleep(BA ba, BA.ResumableSub rsub, int ms) {
