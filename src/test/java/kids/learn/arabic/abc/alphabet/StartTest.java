@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
+import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,6 +46,11 @@ public class StartTest {
             Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();
             Bitmap asset = BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getAssets().open(cardIds(home).get(i) + ".png"));
             assertEquals(asset.getPixel(32, 32), shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+            // the picture wobbles and the title has a white glow
+            assertTrue(icon.getAnimation() instanceof RotateAnimation);
+            TextView title = (TextView) Host.all(cards.getChildAt(i)).stream().filter(v -> v instanceof TextView).findFirst().get();
+            assertEquals(5f, title.getShadowRadius(), 0.01f);
+            assertEquals(Color.WHITE, title.getShadowColor());
         }
         // a second start on the same app data keeps the copy that is there
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(copy.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
