@@ -119,8 +119,7 @@ public class AlphabetsQuizTest {
         Host.click(letterCard(q, true));
         assertPanel(q, "Congrats.png", "Congrats.mp3");
         assertEquals("إلعب ثانية", q._hiddenfrontpanelbutton.getText().toString());
-        TextView exit = (TextView) Host.all(q._hiddenfrontpanel.getObject()).stream()
-                .filter(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("خروج")).findFirst().get();
+        assertTrue(Host.texts(q._hiddenfrontpanel.getObject()).contains("خروج"));
         Host.click(q._hiddenfrontpanelbutton.getObject());
         assertTrue(q.isFinishing());
         Intent again = HomeTest.started();
@@ -133,9 +132,7 @@ public class AlphabetsQuizTest {
             Host.click(replay._hiddenfrontpanelbutton.getObject());
         }
         Host.click(letterCard(replay, true));
-        exit = (TextView) Host.all(replay._hiddenfrontpanel.getObject()).stream()
-                .filter(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("خروج")).findFirst().get();
-        Host.click(exit);
+        Host.click(Host.withText(replay._hiddenfrontpanel.getObject(), "خروج"));
         assertTrue(replay.isFinishing());
         assertEquals(null, HomeTest.started());
     }

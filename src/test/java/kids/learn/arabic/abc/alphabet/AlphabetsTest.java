@@ -109,8 +109,7 @@ public class AlphabetsTest {
         Host.run(3000);
         assertEquals("ا|ألف|أرنب", flashcardText(a));
         assertTrue(Host.plays(alphabets.mediaPlayer, "1"));
-        TextView word = (TextView) Host.all(a._fragmentpanel.getObject()).stream()
-                .filter(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("أرنب")).findFirst().get();
+        TextView word = Host.withText(a._fragmentpanel.getObject(), "أرنب");
         ForegroundColorSpan[] red = ((Spanned) word.getText()).getSpans(0, 1, ForegroundColorSpan.class);
         assertEquals(Color.RED, red[0].getForegroundColor());
         assertEquals(0, ((Spanned) word.getText()).getSpans(1, word.length(), ForegroundColorSpan.class).length);

@@ -167,17 +167,13 @@ public class HomeTest {
         String message = anywheresoftware.b4a.objects.streams.File.ReadString(anywheresoftware.b4a.objects.streams.File.getDirAssets(), "rate_us_message.txt");
         assertTrue(dialogText(home).contains(message));
         // "later" stores 1 and closes
-        TextView later = (TextView) Host.all(home._hiddenfrontinnerpanel.getObject()).stream()
-                .filter(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("ليس الآن")).findFirst().get();
-        Host.click(later);
+        Host.click(Host.withText(home._hiddenfrontinnerpanel.getObject(), "ليس الآن"));
         assertFalse(home._hiddenbackpanel.getVisible());
         assertEquals("1", readCounter());
         // the rate button opens the dialog at once; "rate now" opens the store page and stores 0
         Host.click(home._rateusbutton.getObject());
         assertTrue(home._hiddenbackpanel.getVisible());
-        TextView rateNow = (TextView) Host.all(home._hiddenfrontinnerpanel.getObject()).stream()
-                .filter(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("قيم الآن")).findFirst().get();
-        Host.click(rateNow);
+        Host.click(Host.withText(home._hiddenfrontinnerpanel.getObject(), "قيم الآن"));
         Intent store = started();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=kids.learn.arabic.abc.alphabet", store.getDataString());
@@ -191,16 +187,12 @@ public class HomeTest {
         main_2 home = Host.startApp();
         Host.click(home._shareappbutton.getObject());
         assertTrue(dialogText(home).contains(anywheresoftware.b4a.objects.streams.File.ReadString(anywheresoftware.b4a.objects.streams.File.getDirAssets(), "share_app_message.txt")));
-        TextView cancel = (TextView) Host.all(home._hiddenfrontinnerpanel.getObject()).stream()
-                .filter(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("ليس الآن")).findFirst().get();
-        Host.click(cancel);
+        Host.click(Host.withText(home._hiddenfrontinnerpanel.getObject(), "ليس الآن"));
         assertFalse(home._hiddenbackpanel.getVisible());
         assertNull(started());
 
         Host.click(home._shareappbutton.getObject());
-        TextView share = (TextView) Host.all(home._hiddenfrontinnerpanel.getObject()).stream()
-                .filter(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("شاركه الآن")).findFirst().get();
-        Host.click(share);
+        Host.click(Host.withText(home._hiddenfrontinnerpanel.getObject(), "شاركه الآن"));
         Intent chooser = started();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

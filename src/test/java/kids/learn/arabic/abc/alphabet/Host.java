@@ -131,6 +131,14 @@ public class Host {
         return views;
     }
 
+    /** The text view below root that shows this text, or null. */
+    static TextView withText(View root, String text) {
+        for (View v : all(root))
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text))
+                return (TextView) v;
+        return null;
+    }
+
     static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         for (View v : all(root))

@@ -114,9 +114,7 @@ public class NumbersQuizTest {
         Host.click(pictureCard(q, true));
         assertPanel(q, "Congrats.png", "Congrats.mp3");
         assertEquals(11, askedNumbers.size());
-        TextView exit = (TextView) Host.all(q._hiddenfrontpanel.getObject()).stream()
-                .filter(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("خروج")).findFirst().get();
-        Host.click(exit);
+        Host.click(Host.withText(q._hiddenfrontpanel.getObject(), "خروج"));
         assertTrue(q.isFinishing());
     }
 }

@@ -111,17 +111,14 @@ public class ViewerQuizTest {
         }
         Host.click(card(q, true));
         assertPanel(q, "Congrats.png", "Congrats.mp3");
-        TextView exit = (TextView) Host.all(q._hiddenfrontpanel.getObject()).stream()
-                .filter(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("خروج")).findFirst().get();
+        assertTrue(Host.texts(q._hiddenfrontpanel.getObject()).contains("خروج"));
         Host.click(q._hiddenfrontpanelbutton.getObject());
         assertTrue(q.isFinishing());
         Intent again = HomeTest.started();
         assertEquals(quiz.class.getName(), again.getComponent().getClassName());
         quiz replay = (quiz) Host.open(again);
         assertEquals(4, cards(replay).size());
-        exit = (TextView) Host.all(replay._hiddenfrontpanel.getObject()).stream()
-                .filter(v -> v instanceof TextView && ((TextView) v).getText().toString().equals("خروج")).findFirst().orElse(null);
-        assertEquals(null, exit);
+        assertEquals(null, Host.withText(replay._hiddenfrontpanel.getObject(), "خروج"));
     }
 
     @Test
