@@ -43,13 +43,11 @@ public class BA {
     public final Activity activity;
     public final BALayout vg;
     public Object service;
-    final String className;
 
     public BA(Context context, BALayout vg, BA processBA, String packageName, String className) {
         this.context = context;
         this.activity = context instanceof Activity ? (Activity) context : null;
         this.vg = vg;
-        this.className = className;
         this.sharedProcessBA = processBA == null ? new SharedProcessBA() : processBA.sharedProcessBA;
         this.htSubs = sharedProcessBA.subs;
         applicationContext = context.getApplicationContext();
