@@ -23,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
+import anywheresoftware.b4a.objects.ImageViewWrapper;
+import anywheresoftware.b4a.objects.MediaPlayerWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlphabetsQuizTest {
@@ -48,10 +51,10 @@ public class AlphabetsQuizTest {
         throw new AssertionError();
     }
 
-    /** The picture cards, and which of them shows the asked letter's picture. */
-    static List<ImageView> pictureCards(alphabets_quiz q) {
+    /** The picture cards below a quiz panel. */
+    static List<ImageView> pictureCards(View panel) {
         List<ImageView> cards = new ArrayList<>();
-        for (View v : Host.all(q._fragmentpanel.getObject()))
+        for (View v : Host.all(panel))
             if (v instanceof ImageView)
                 cards.add((ImageView) v);
         return cards;
@@ -59,16 +62,21 @@ public class AlphabetsQuizTest {
 
     static ImageView pictureCard(alphabets_quiz q, boolean right) throws Exception {
         int expected = AlphabetsTest.assetCentre(PICTURES[asked(q) - 1] + ".png");
-        for (ImageView card : pictureCards(q))
+        for (ImageView card : pictureCards(q._fragmentpanel.getObject()))
             if ((AlphabetsTest.centre(card) == expected) == right)
                 return card;
         throw new AssertionError();
     }
 
+    /** The quiz's message panel shows this picture and plays this sound. */
+    static void assertPanel(PanelWrapper back, ImageViewWrapper image, MediaPlayerWrapper player, String picture, String sound) throws Exception {
+        assertTrue(back.getVisible());
+        assertEquals(AlphabetsTest.assetCentre(picture), AlphabetsTest.centre(image.getObject()));
+        assertTrue(Host.plays(player, sound));
+    }
+
     static void assertPanel(alphabets_quiz q, String picture, String sound) throws Exception {
-        assertTrue(q._hiddenbackpanel.getVisible());
-        assertEquals(AlphabetsTest.assetCentre(picture), AlphabetsTest.centre(q._hiddenfrontpanelimageview.getObject()));
-        assertTrue(Host.plays(alphabets_quiz._player, sound));
+        assertPanel(q._hiddenbackpanel, q._hiddenfrontpanelimageview, alphabets_quiz._player, picture, sound);
     }
 
     @Test
@@ -141,13 +149,13 @@ public class AlphabetsQuizTest {
     public void thePictureQuizAsksEachLetterOnceThenCongratulates() throws Exception {
         alphabets_quiz q = open();
         Host.click(q._flashcardslabel.getObject());
-        assertEquals(4, pictureCards(q).size());
+        assertEquals(4, pictureCards(q._fragmentpanel.getObject()).size());
         Set<Integer> askedLetters = new HashSet<>();
         askedLetters.add(asked(q));
         assertTrue(q._questionlabel.getText().toString().contains(NAMES[asked(q) - 1]));
         assertTrue(Host.plays(alphabets_quiz._player, "letters_list_" + asked(q)));
         Set<Integer> distinct = new HashSet<>();
-        for (ImageView card : pictureCards(q))
+        for (ImageView card : pictureCards(q._fragmentpanel.getObject()))
             distinct.add(AlphabetsTest.centre(card));
         assertEquals(4, distinct.size());
 

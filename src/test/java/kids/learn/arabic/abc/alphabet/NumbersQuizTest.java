@@ -10,9 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -37,26 +35,16 @@ public class NumbersQuizTest {
         throw new AssertionError();
     }
 
-    static List<ImageView> pictureCards(numbers_quiz q) {
-        List<ImageView> cards = new ArrayList<>();
-        for (View v : Host.all(q._fragmentpanel.getObject()))
-            if (v instanceof ImageView)
-                cards.add((ImageView) v);
-        return cards;
-    }
-
     static ImageView pictureCard(numbers_quiz q, boolean right) throws Exception {
         int expected = AlphabetsTest.assetCentre("number_" + asked(q) + ".png");
-        for (ImageView card : pictureCards(q))
+        for (ImageView card : AlphabetsQuizTest.pictureCards(q._fragmentpanel.getObject()))
             if ((AlphabetsTest.centre(card) == expected) == right)
                 return card;
         throw new AssertionError();
     }
 
     static void assertPanel(numbers_quiz q, String picture, String sound) throws Exception {
-        assertTrue(q._hiddenbackpanel.getVisible());
-        assertEquals(AlphabetsTest.assetCentre(picture), AlphabetsTest.centre(q._hiddenfrontpanelimageview.getObject()));
-        assertTrue(Host.plays(numbers_quiz._mediaplayer, sound));
+        AlphabetsQuizTest.assertPanel(q._hiddenbackpanel, q._hiddenfrontpanelimageview, numbers_quiz._mediaplayer, picture, sound);
     }
 
     @Test
@@ -97,7 +85,7 @@ public class NumbersQuizTest {
     public void thePictureQuizAsksEachNumberOnceThenCongratulates() throws Exception {
         numbers_quiz q = open();
         Host.click(q._flashcardslabel.getObject());
-        assertEquals(4, pictureCards(q).size());
+        assertEquals(4, AlphabetsQuizTest.pictureCards(q._fragmentpanel.getObject()).size());
         Set<Integer> askedNumbers = new HashSet<>();
         askedNumbers.add(asked(q));
         Host.click(pictureCard(q, false));

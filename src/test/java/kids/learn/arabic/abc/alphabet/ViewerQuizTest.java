@@ -5,13 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -58,35 +55,25 @@ public class ViewerQuizTest {
         throw new AssertionError(sound);
     }
 
-    static List<ImageView> cards(quiz q) {
-        List<ImageView> cards = new ArrayList<>();
-        for (View v : Host.all(q._mainpanel.getObject()))
-            if (v instanceof ImageView)
-                cards.add((ImageView) v);
-        return cards;
-    }
-
     static ImageView card(quiz q, boolean right) throws Exception {
         int expected = AlphabetsTest.assetCentre(ANIMALS[asked(q)][1] + ".png");
-        for (ImageView card : cards(q))
+        for (ImageView card : AlphabetsQuizTest.pictureCards(q._mainpanel.getObject()))
             if ((AlphabetsTest.centre(card) == expected) == right)
                 return card;
         throw new AssertionError();
     }
 
     static void assertPanel(quiz q, String picture, String sound) throws Exception {
-        assertTrue(q._hiddenbackpanel.getVisible());
-        assertEquals(AlphabetsTest.assetCentre(picture), AlphabetsTest.centre(q._hiddenfrontpanelimageview.getObject()));
-        assertTrue(Host.plays(quiz._player, sound));
+        AlphabetsQuizTest.assertPanel(q._hiddenbackpanel, q._hiddenfrontpanelimageview, quiz._player, picture, sound);
     }
 
     @Test
     public void theQuizAsksEachItemOnceThenOffersPlayAgainAndExit() throws Exception {
         quiz q = (quiz) Host.openFromMenu("3", 1);
         assertEquals("الحيوانات", q._titlelabel.getText().toString());
-        assertEquals(4, cards(q).size());
+        assertEquals(4, AlphabetsQuizTest.pictureCards(q._mainpanel.getObject()).size());
         Set<Integer> pictures = new HashSet<>();
-        for (ImageView card : cards(q))
+        for (ImageView card : AlphabetsQuizTest.pictureCards(q._mainpanel.getObject()))
             pictures.add(AlphabetsTest.centre(card));
         assertEquals(4, pictures.size());
         Set<Integer> askedItems = new HashSet<>();
@@ -117,7 +104,7 @@ public class ViewerQuizTest {
         Intent again = HomeTest.started();
         assertEquals(quiz.class.getName(), again.getComponent().getClassName());
         quiz replay = (quiz) Host.open(again);
-        assertEquals(4, cards(replay).size());
+        assertEquals(4, AlphabetsQuizTest.pictureCards(replay._mainpanel.getObject()).size());
         assertEquals(null, Host.withText(replay._hiddenfrontpanel.getObject(), "خروج"));
     }
 
