@@ -7,12 +7,13 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 
 public class SQL {
     public static class ResultSetWrapper extends AbsObjectWrapper<Cursor> {
-        /** Moves to the next row; the first call moves to row 0. Past the last row the cursor is closed. */
+        /** Moves to the next row; the first call moves to row 0. */
         public boolean NextRow() {
-            boolean more = getObject().moveToNext();
-            if (!more)
-                getObject().close();
-            return more;
+            return getObject().moveToNext();
+        }
+
+        public void Close() {
+            getObject().close();
         }
 
         public int getPosition() {

@@ -987,6 +987,7 @@ if (true) break;
 
 case 16:
 this.state = -1;
+_rs.Close();
 Common.ReturnFromResumableSub(this,true);
 return;
 

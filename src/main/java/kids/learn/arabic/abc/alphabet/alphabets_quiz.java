@@ -669,6 +669,7 @@ break;
 
 case 16:
 this.state = -1;
+_rs.Close();
 Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);
 return;
 

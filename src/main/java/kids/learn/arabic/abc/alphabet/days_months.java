@@ -896,6 +896,7 @@ mostCurrent._daysitems.Add((Object)(_item));
 
 case 16:
 this.state = -1;
+_rs.Close();
 ;
 if (true) {
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);return;};
@@ -1001,6 +1002,7 @@ mostCurrent._monthsitems.Add((Object)(_item));
 
 case 16:
 this.state = -1;
+_rs.Close();
 ;
 if (true) {
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,anywheresoftware.b4a.keywords.Common.True);return;};

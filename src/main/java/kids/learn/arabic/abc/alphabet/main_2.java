@@ -415,6 +415,7 @@ mostCurrent._hiddenfrontinnerpanel.AddView((View)(_separator.getObject()),(int) 
  };
  }
 ;
+_rows.Close();
 mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (150),Common.True);
 return "";
 }
@@ -487,6 +488,7 @@ mostCurrent._utils._applytextshadow(mostCurrent.activityBA,(ConcreteViewWrapper)
 mostCurrent._utils._startrotation(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(_img.getObject())));
  }
 ;
+_panels.Close();
 mostCurrent._mainhorizontalscrollview.getPanel().setWidth(_currentleft);
 return "";
 }

@@ -756,6 +756,7 @@ public class numbers extends Activity implements B4AActivity{
                         continue;
                     case 16:
                         this.state = -1;
+                        _rs.Close();
                         Common.ReturnFromResumableSub(this, true);
                         return;
                     case 17:
@@ -980,7 +981,7 @@ public class numbers extends Activity implements B4AActivity{
 
     public static String _layoutnumbercards() throws Exception {
         int _top = Common.DipToCurrent(10);
-        int _rows = (int) Common.Round(mostCurrent.flashcards.getSize() / (double) 7);
+        int _rows = (int) Common.Ceil(mostCurrent.flashcards.getSize() / (double) 7);
         int _cardwidth = (int) (mostCurrent._fragmentpanel.getWidth() / (double) 7);
         int _cardheight = (int) ((mostCurrent._fragmentpanel.getHeight() - _top * 2) / (double) _rows);
         int _innermargins = Common.DipToCurrent(10);

@@ -70,7 +70,7 @@ public anywheresoftware.b4a.objects.ButtonWrapper _hiddenfrontpanelbutton = null
 public anywheresoftware.b4a.objects.collections.List _numberslist = null;
 public static int _current_fragment = 0;
 public anywheresoftware.b4a.objects.collections.List _numberslistall = null;
-// id of the number to tap, or position of the right card in the flashcards fragment
+// list position of the number to tap, or position of the right card in the flashcards fragment
 public static int _correct_answer = 0;
 public anywheresoftware.b4a.objects.drawable.ColorDrawable _rectangle = null;
 public AdViewWrapper.InterstitialAdWrapper _iad = null;
@@ -676,6 +676,7 @@ break;
 
 case 16:
 this.state = -1;
+_rs.Close();
 Common.ReturnFromResumableSub(this,true);
 return;
             }
@@ -895,7 +896,7 @@ _list_1.Add((int) (BA.ObjectToNumber(_v.getTag())));
 };
 _r = Common.Rnd((int) (0),_list_1.getSize());
 _number = (_number)(mostCurrent._numberslistall.Get((int) (BA.ObjectToNumber(_list_1.Get(_r)))));
-_correct_answer = _number.id;
+_correct_answer = (int) (BA.ObjectToNumber(_list_1.Get(_r)));
 _cs = new CSBuilder();
 _cs.Initialize().Append(BA.ObjectToCharSequence("\u0627\u0636\u063a\u0637 \u0639\u0644\u0649 \u0627\u0644\u0631\u0642\u0645 ")).Append(BA.ObjectToCharSequence(_number.numberName)).Append(BA.ObjectToCharSequence("    ")).Typeface(TypefaceWrapper.getFONTAWESOME()).VerticalAlign(Common.DipToCurrent(3)).Append(BA.ObjectToCharSequence(Common.Chr(61480))).PopAll();
 mostCurrent._questionlabel.setTag((Object)(_number.audioFile));
@@ -920,7 +921,7 @@ int _color = 0;
 LabelWrapper _lbl = null;
 int _i = 0;
 _top = Common.DipToCurrent((int) (0));
-_rows = (int) (Common.Round(mostCurrent._numberslistall.getSize()/(double)7));
+_rows = (int) (Common.Ceil(mostCurrent._numberslistall.getSize()/(double)7));
 _w = (int) (mostCurrent._fragmentpanel.getWidth()/(double)7);
 _h = (int) (mostCurrent._fragmentpanel.getHeight()/(double)_rows);
 _marginx = Common.DipToCurrent((int) (10));
@@ -937,7 +938,7 @@ _color = Colors.RGB(Common.Rnd((int) (170),(int) (256)),Common.Rnd((int) (170),(
 _cd.Initialize2(_color,Common.DipToCurrent((int) (12)),Common.DipToCurrent((int) (3)),Colors.Black);
 _lbl = new LabelWrapper();
 _lbl.Initialize(mostCurrent.activityBA,"numbersListLabel");
-_lbl.setTag((Object)(_number.id));
+_lbl.setTag((Object)(_i));
 _lbl.setBackground(_cd.getObject());
 _lbl.setTypeface(starter._typeface.getObject());
 _lbl.setGravity(Gravity.CENTER);

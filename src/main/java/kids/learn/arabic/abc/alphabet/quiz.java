@@ -690,6 +690,7 @@ continue;
 
 case 16:
 this.state = -1;
+_resultset.Close();
 Common.ReturnFromResumableSub(this, true);
 return;
 

@@ -541,6 +541,7 @@ _newitem.audioFile = _rs.GetString("mp3");
 mostCurrent._items.Add((Object)(_newitem));
  }
 ;
+_rs.Close();
 Common.ReturnFromResumableSub(this,mostCurrent._items.getSize()>0);
 return;
             }

@@ -445,6 +445,7 @@ while (_rs.NextRow()) {
 mostCurrent._tracetexts.Add((Object)(_rs.GetString("letter")));
  }
 ;
+_rs.Close();
  break; }
 case 1: {
 _rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery("SELECT ID FROM numbers ORDER BY ID"));
@@ -452,6 +453,7 @@ while (_rs.NextRow()) {
 mostCurrent._tracetexts.Add((Object)(_rs.GetString("ID")));
  }
 ;
+_rs.Close();
  break; }
 }
 ;

@@ -82,6 +82,21 @@ public class NumbersQuizTest {
     }
 
     @Test
+    public void withTenNumbersTheGridFitsAndAsksEachRemainingNumber() throws Exception {
+        NumbersTest.tenNumbers();
+        numbers_quiz q = open();
+        assertEquals(10, q._fragmentpanel.getNumberOfViews());
+        NumbersTest.assertInside(q._fragmentpanel.getObject());
+        for (int left = 9; left >= 1; left--) {
+            Host.click(numberCard(q, true));
+            assertPanel(q, "Correct.png", "Correct.mp3");
+            Host.click(q._hiddenfrontpanelbutton.getObject());
+        }
+        Host.click(numberCard(q, true));
+        assertPanel(q, "Congrats.png", "Congrats.mp3");
+    }
+
+    @Test
     public void thePictureQuizAsksEachNumberOnceThenCongratulates() throws Exception {
         numbers_quiz q = open();
         Host.click(q._flashcardslabel.getObject());

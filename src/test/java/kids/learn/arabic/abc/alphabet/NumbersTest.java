@@ -11,6 +11,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import android.database.sqlite.SQLiteDatabase;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -19,10 +24,31 @@ import java.util.TreeSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NumbersTest {
     static final String[] NAMES = {"صفر", "واحد", "اثنان", "ثلاثة", "أربعة", "خمسة", "ستة", "سبعة", "ثمانية", "تسعة", "عشرة"};
+
+    /** Installs the database with a numbers table of ten numbers, IDs 1 to 10, before the app starts. */
+    static void tenNumbers() throws Exception {
+        File db = new File(RuntimeEnvironment.getApplication().getFilesDir(), "abc.db");
+        try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("abc.db")) {
+            Files.copy(in, db.toPath());
+        }
+        try (SQLiteDatabase d = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READWRITE)) {
+            d.execSQL("DELETE FROM numbers WHERE ID = 0");
+        }
+    }
+
+    /** Each card lies inside the panel, seven to a row. */
+    static void assertInside(ViewGroup panel) {
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            View card = panel.getChildAt(i);
+            assertTrue(AlphabetsTest.top(card) >= 0);
+            assertTrue(AlphabetsTest.top(card) + card.getLayoutParams().height <= panel.getLayoutParams().height);
+        }
+    }
 
     static numbers open() throws Exception {
         return (numbers) Host.openFromMenu("2", 0);
@@ -66,6 +92,15 @@ public class NumbersTest {
         assertNotEquals(0f, card.getRotation(), 0.01f);
         Host.run(1500);
         assertEquals(0f, card.getRotation(), 0.01f);
+    }
+
+    @Test
+    public void tenNumbersTakeTwoRowsInsideThePanel() throws Exception {
+        tenNumbers();
+        numbers n = open();
+        Host.run(1000);
+        assertEquals(10, n._fragmentpanel.getNumberOfViews());
+        assertInside(n._fragmentpanel.getObject());
     }
 
     @Test
