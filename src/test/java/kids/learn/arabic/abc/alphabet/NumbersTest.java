@@ -98,7 +98,6 @@ public class NumbersTest {
     public void tenNumbersTakeTwoRowsInsideThePanel() throws Exception {
         tenNumbers();
         numbers n = open();
-        Host.run(1000);
         assertEquals(10, n._fragmentpanel.getNumberOfViews());
         assertInside(n._fragmentpanel.getObject());
     }
