@@ -6,14 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import anyhwheresoftware.b4a.objects.sqlcipher.SQLCipher;
-
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.ServiceHelper;
+import anywheresoftware.b4a.objects.sqlcipher.SQLCipher;
 
 import java.lang.reflect.Method;
 

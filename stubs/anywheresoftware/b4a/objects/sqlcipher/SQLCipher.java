@@ -1,7 +1,7 @@
-// Stand-in for the SQLCipher library of Basic4Android (package spelled as the app imports it).
+// Stand-in for the SQLCipher library of Basic4Android.
 // It hands on to android.database.sqlite; the database is not encrypted, and the key the app
 // passes is empty.
-package anyhwheresoftware.b4a.objects.sqlcipher;
+package anywheresoftware.b4a.objects.sqlcipher;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
