@@ -79,7 +79,7 @@ public static int _iad_counter;
 public List flashcards = null;
 public ColorDrawable cardBackground = null;
 public AdViewWrapper.InterstitialAdWrapper interstitialAd = null;
-public kids.learn.arabic.abc.alphabet.main_2 _main = null;
+public kids.learn.arabic.abc.alphabet.main _main = null;
 public kids.learn.arabic.abc.alphabet.starter _starter = null;
 public kids.learn.arabic.abc.alphabet.numbers _numbers = null;
 public kids.learn.arabic.abc.alphabet.alphabets_quiz _alphabets_quiz = null;
@@ -116,7 +116,7 @@ musicImage = "";
 
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -436,7 +436,7 @@ public void onNewIntent(Intent intent) {
 public Common __c = null;
 public static String  _process_globals() throws Exception{
 mediaPlayer = new MediaPlayerWrapper();
-appKey = main_2._xorwithappkey(new byte[]{}, 917617);
+appKey = main._xorwithappkey(new byte[]{}, 917617);
 return "";
 }
 public static void  _activity_create(boolean _firsttime) throws Exception{

@@ -56,7 +56,7 @@ public anywheresoftware.b4a.objects.drawable.ColorDrawable _panelbackground = nu
 public static String _adunitid = "";
 public AdViewWrapper.InterstitialAdWrapper _iad = null;
 public static int _iad_counter = 0;
-public kids.learn.arabic.abc.alphabet.main_2 _main_2 = null;
+public kids.learn.arabic.abc.alphabet.main _main = null;
 public kids.learn.arabic.abc.alphabet.starter _starter = null;
 public kids.learn.arabic.abc.alphabet.alphabets _alphabets = null;
 public kids.learn.arabic.abc.alphabet.numbers _numbers = null;
@@ -210,7 +210,7 @@ public void onRequestPermissionsResult(int requestCode,
 }
     public static void initializeProcessGlobals() {
         try {
-            Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -873,7 +873,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _player = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
-_adunitid = kids.learn.arabic.abc.alphabet.main_2._xorwithappkey(new byte[]{}, 566635);
+_adunitid = kids.learn.arabic.abc.alphabet.main._xorwithappkey(new byte[]{}, 566635);
 return "";
 }
 public static String  _questionlabel_click() throws Exception{

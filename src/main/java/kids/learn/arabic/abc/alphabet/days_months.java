@@ -56,7 +56,7 @@ public class days_months extends Activity implements B4AActivity {
     public write _write = null;
     public quiz _quiz = null;
     public stories _stories = null;
-    public main_2 _main = null;
+    public main _main = null;
     public utils _utils = null;
 
 static class WaitForLayout implements Runnable {
@@ -396,7 +396,7 @@ public static void initializeProcessGlobals() {
              try {
                 // Any failure here, including a missing class or method, is rethrown and ends
                 // create with an exception.
-                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

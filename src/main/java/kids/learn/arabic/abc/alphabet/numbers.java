@@ -71,7 +71,7 @@ public class numbers extends Activity implements B4AActivity{
     public AdViewWrapper.InterstitialAdWrapper interstitialAd = null;
     public static int _iad_counter = 0;
     public static String adUnitId = "";
-    public main_2 appMain = null;
+    public main _main = null;
     public starter starterModule = null;
     public alphabets alphabetsModule = null;
     public alphabets_quiz _alphabets_quiz = null;
@@ -417,7 +417,7 @@ public class numbers extends Activity implements B4AActivity{
 
     public static void initializeProcessGlobals() {
         try {
-            Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+            Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -1205,7 +1205,7 @@ public class numbers extends Activity implements B4AActivity{
 
     public static String _process_globals() throws Exception {
         mediaPlayer = new MediaPlayerWrapper();
-        adUnitId = main_2._xorwithappkey(new byte[]{}, 901507);
+        adUnitId = main._xorwithappkey(new byte[]{}, 901507);
         return "";
     }
 

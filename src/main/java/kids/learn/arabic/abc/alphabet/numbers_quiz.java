@@ -75,7 +75,7 @@ public static int _correct_answer = 0;
 public anywheresoftware.b4a.objects.drawable.ColorDrawable _rectangle = null;
 public AdViewWrapper.InterstitialAdWrapper _iad = null;
 public static int _iad_counter = 0;
-public kids.learn.arabic.abc.alphabet.main_2 _main_2 = null;
+public kids.learn.arabic.abc.alphabet.main _main = null;
 public kids.learn.arabic.abc.alphabet.starter _starter = null;
 public kids.learn.arabic.abc.alphabet.alphabets _alphabets = null;
 public kids.learn.arabic.abc.alphabet.numbers _numbers = null;
@@ -89,7 +89,7 @@ public kids.learn.arabic.abc.alphabet.utils _utils = null;
 
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -709,7 +709,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _mediaplayer = new MediaPlayerWrapper();
-_adunitid = main_2._xorwithappkey(new byte[] {}, 351709);
+_adunitid = main._xorwithappkey(new byte[] {}, 351709);
 return "";
 }
 public static String  _questionlabel_click() throws Exception{

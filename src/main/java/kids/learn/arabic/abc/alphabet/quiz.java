@@ -362,7 +362,7 @@ public class quiz extends Activity implements B4AActivity{
 	}
 	public static void initializeProcessGlobals() {
 		try {
-			Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
+			Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, (Object[]) null);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -386,7 +386,7 @@ public static int _correctanswer = 0;
 public anywheresoftware.b4a.objects.drawable.ColorDrawable _panelbackground = null;
 public anywheresoftware.b4a.admobwrapper.AdViewWrapper.InterstitialAdWrapper _interstitialad = null;
 public static anywheresoftware.b4a.objects.MediaPlayerWrapper _player = null;
-public main_2 _main_2 = null;
+public main _main = null;
 public starter _starter = null;
 public alphabets _alphabets = null;
 public numbers _numbers = null;
@@ -424,7 +424,7 @@ continue;
 case 1:
 // without a category and page title the quiz cannot be shown, so go back to the main screen
 this.state = 4;
-if (quiz.mostCurrent._main_2._selectedsection!=null && !(quiz.mostCurrent._main_2._selectedsection).equals("") && quiz.mostCurrent._main_2._selectedtitle!=null && !(quiz.mostCurrent._main_2._selectedtitle).equals("")) {
+if (quiz.mostCurrent._main._selectedsection!=null && !(quiz.mostCurrent._main._selectedsection).equals("") && quiz.mostCurrent._main._selectedtitle!=null && !(quiz.mostCurrent._main._selectedtitle).equals("")) {
 continue;
 }
 this.state = 3;
@@ -433,14 +433,14 @@ continue;
 case 3:
 this.state = -1;
 quiz.mostCurrent._activity.Finish();
-Common.StartActivity(processBA,main_2.getObject());
+Common.StartActivity(processBA,main.getObject());
 return;
 
 case 4:
 this.state = 5;
 quiz.mostCurrent._activity.LoadLayout("quiz_layout",quiz.mostCurrent.activityBA);
 quiz.mostCurrent._interstitialad.Initialize(quiz.mostCurrent.activityBA,"",quiz._adunitid);
-quiz.mostCurrent._titlelabel.setText(BA.ObjectToCharSequence(quiz.mostCurrent._main_2._selectedtitle));
+quiz.mostCurrent._titlelabel.setText(BA.ObjectToCharSequence(quiz.mostCurrent._main._selectedtitle));
 continue;
 
 case 5:
@@ -643,7 +643,7 @@ return;
 case 6:
 this.state = 7;
 quiz.mostCurrent._questionitems.Initialize();
-_queryfilter = quiz.mostCurrent._starter._database.ExecQueryAsync(processBA,"SQL","SELECT ID, text, image, mp3 FROM "+Common.SmartStringFormatter("",quiz.mostCurrent._main_2._selectedsection),(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Common.Null));
+_queryfilter = quiz.mostCurrent._starter._database.ExecQueryAsync(processBA,"SQL","SELECT ID, text, image, mp3 FROM "+Common.SmartStringFormatter("",quiz.mostCurrent._main._selectedsection),(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) Common.Null));
 Common.WaitFor("sql_querycomplete", processBA, this, _queryfilter);
 this.state = 17;
 return;
@@ -855,7 +855,7 @@ return "";
 }
 public static String  _process_globals() throws Exception{
 _player = new anywheresoftware.b4a.objects.MediaPlayerWrapper();
-_adunitid = main_2._xorwithappkey(new byte[]{}, 189196);
+_adunitid = main._xorwithappkey(new byte[]{}, 189196);
 return "";
 }
 public static String  _questionlabel_click() throws Exception{

@@ -25,7 +25,7 @@ public class starter extends Service {
 
 
 	public Common __c = null;
-public main_2 _main = null;
+public main _main = null;
 public alphabets _alphabets = null;
 public numbers _numbers = null;
 public alphabets_quiz _alphabets_quiz = null;
@@ -69,7 +69,7 @@ public starter() {
                 processBA.raiseEvent2(null, true, "SHELL", false);
 			}
             try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -154,8 +154,8 @@ public static SQLCipher _database = null;
 public static boolean _adsready = false;
 public static String  _process_globals() throws Exception{
 		_typeface = new anywheresoftware.b4a.keywords.constants.TypefaceWrapper();
-		_typeface = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.LoadFromAssets(main_2._xorwithappkey(new byte[]{}, 106989)));
-		_databasekey = main_2._xorwithappkey(new byte[]{}, 382560);
+		_typeface = (TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.LoadFromAssets(main._xorwithappkey(new byte[]{}, 106989)));
+		_databasekey = main._xorwithappkey(new byte[]{}, 382560);
 		_database = new SQLCipher();
 		_adswrapper = new anywheresoftware.b4a.admobwrapper.AdViewWrapper.MobileAdsWrapper();
 		_adsready = false;

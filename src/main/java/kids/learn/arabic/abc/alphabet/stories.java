@@ -63,7 +63,7 @@ public class stories extends Activity implements B4AActivity{
     private Boolean onKeyUpSubExist = null;
 public LabelWrapper _titlelabel = null;
 public ScrollViewWrapper _storyscrollview = null;
-public kids.learn.arabic.abc.alphabet.main_2 _main = null;
+public kids.learn.arabic.abc.alphabet.main _main = null;
 public kids.learn.arabic.abc.alphabet.starter _starter = null;
 public kids.learn.arabic.abc.alphabet.alphabets _alphabets = null;
 public kids.learn.arabic.abc.alphabet.numbers _numbers = null;
@@ -77,7 +77,7 @@ public kids.learn.arabic.abc.alphabet.utils _utils = null;
 
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -409,14 +409,14 @@ StringUtils _su = null;
 int _height = 0;
 mostCurrent._activity.LoadLayout("stories_layout",mostCurrent.activityBA);
 mostCurrent._titlelabel.setTypeface(mostCurrent._starter._typeface.getObject());
-mostCurrent._titlelabel.setText(BA.ObjectToCharSequence(main_2._selectedtitle));
+mostCurrent._titlelabel.setText(BA.ObjectToCharSequence(main._selectedtitle));
 _storylabel = new LabelWrapper();
 _storylabel.Initialize(mostCurrent.activityBA,"");
 _storylabel.setTypeface(mostCurrent._starter._typeface.getObject());
 _storylabel.setGravity(Gravity.CENTER);
 _storylabel.setTextColor(Colors.Black);
 _storylabel.setTextSize((float) (22));
-_storylabel.setText(BA.ObjectToCharSequence(File.ReadString(File.getDirAssets(),main_2._selectedsection+".txt")));
+_storylabel.setText(BA.ObjectToCharSequence(File.ReadString(File.getDirAssets(),main._selectedsection+".txt")));
 mostCurrent._storyscrollview.getPanel().AddView((View)(_storylabel.getObject()),Common.DipToCurrent((int) (10)),(int) (0),(int) (mostCurrent._storyscrollview.getWidth()-Common.DipToCurrent((int) (20))),mostCurrent._storyscrollview.getHeight());
 // the label grows to the text's height, so a long story scrolls
 _su = new StringUtils();

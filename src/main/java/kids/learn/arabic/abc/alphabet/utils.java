@@ -6,7 +6,7 @@ import anywheresoftware.b4a.keywords.Common;
 public class utils {
     private static utils mostCurrent = new utils();
 public Common __c = null;
-public main_2 _main = null;
+public main _main = null;
 public starter _starter = null;
 public alphabets _alphabets = null;
 public numbers _numbers = null;

@@ -86,7 +86,7 @@ audioFile = "";
  public String toString() {
      return BA.TypeToString(this, false);}
 }
-public kids.learn.arabic.abc.alphabet.main_2 _main = null;
+public kids.learn.arabic.abc.alphabet.main _main = null;
 public kids.learn.arabic.abc.alphabet.starter _starter = null;
 public kids.learn.arabic.abc.alphabet.alphabets _alphabets = null;
 public kids.learn.arabic.abc.alphabet.numbers _numbers = null;
@@ -100,7 +100,7 @@ public kids.learn.arabic.abc.alphabet.utils _utils = null;
 
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -497,7 +497,7 @@ ResumableSub_loadItems rsub = new ResumableSub_loadItems(null);
 rsub.resume(processBA, null);
 return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
-// Reads the rows of the table that main_2._selectedsection names.
+// Reads the rows of the table that main._selectedsection names.
 public static class ResumableSub_loadItems extends BA.ResumableSub {
 public ResumableSub_loadItems(kids.learn.arabic.abc.alphabet.viewer parent) {
 this.parent = parent;
@@ -519,7 +519,7 @@ return;
 case 0:
 this.state = 1;
 mostCurrent._items.Initialize();
-_queryfilter = starter._database.ExecQueryAsync(processBA,"SQL","SELECT ID, text, image, mp3 FROM "+Common.SmartStringFormatter("",main_2._selectedsection),(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(Common.Null)));
+_queryfilter = starter._database.ExecQueryAsync(processBA,"SQL","SELECT ID, text, image, mp3 FROM "+Common.SmartStringFormatter("",main._selectedsection),(List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(Common.Null)));
 Common.WaitFor("sql_querycomplete", processBA, this, _queryfilter);
 return;
 

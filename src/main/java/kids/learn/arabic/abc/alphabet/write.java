@@ -71,7 +71,7 @@ public ImageViewWrapper _nextbutton = null;
 public ImageViewWrapper _previousbutton = null;
 public CanvasWrapper _canvas = null;
 public List _tracetexts = null;
-public kids.learn.arabic.abc.alphabet.main_2 _main = null;
+public kids.learn.arabic.abc.alphabet.main _main = null;
 public kids.learn.arabic.abc.alphabet.starter _starter = null;
 public kids.learn.arabic.abc.alphabet.alphabets _alphabets = null;
 public kids.learn.arabic.abc.alphabet.numbers _numbers = null;
@@ -85,7 +85,7 @@ public kids.learn.arabic.abc.alphabet.utils _utils = null;
 
 public static void initializeProcessGlobals() {
              try {
-                Class.forName(BA.applicationContext.getPackageName() + ".main_2").getMethod("initializeProcessGlobals").invoke(null, null);
+                Class.forName(BA.applicationContext.getPackageName() + ".main").getMethod("initializeProcessGlobals").invoke(null, null);
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -424,7 +424,7 @@ LabelWrapper _swatch = null;
 SQL.ResultSetWrapper _rs = null;
 mostCurrent._activity.LoadLayout("drawing_layout",mostCurrent.activityBA);
 mostCurrent._titlelabel.setTypeface(mostCurrent._starter._typeface.getObject());
-mostCurrent._titlelabel.setText(BA.ObjectToCharSequence(main_2._selectedtitle));
+mostCurrent._titlelabel.setText(BA.ObjectToCharSequence(main._selectedtitle));
 mostCurrent._canvas.Initialize((View)(mostCurrent._drawingpanel.getObject()));
 // one swatch a pen colour, in a column left of the drawing panel
 _swatchcolors = new int[]{Colors.Black,Colors.Red,Colors.RGB((int) (0),(int) (150),(int) (0)),Colors.RGB((int) (0),(int) (90),(int) (220)),Colors.RGB((int) (255),(int) (150),(int) (0))};
@@ -438,7 +438,7 @@ mostCurrent._activity.AddView((View)(_swatch.getObject()),Common.DipToCurrent((i
 ;
 // write mode traces the letters or the numerals of the section; draw mode is a blank page
 mostCurrent._tracetexts.Initialize();
-switch (BA.switchObjectToInt(main_2._selectedsection,"alphabets","numbers")) {
+switch (BA.switchObjectToInt(main._selectedsection,"alphabets","numbers")) {
 case 0: {
 _rs = (SQL.ResultSetWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.ResultSetWrapper(), mostCurrent._starter._database.ExecQuery("SELECT letter FROM alphabets ORDER BY ID"));
 while (_rs.NextRow()) {

@@ -26,7 +26,7 @@ public class DaysMonthsTest {
     static final List<String> DAYS = List.of("السبت", "الأحد", "الاثنين", "الثلاثاء", "الأربعاء", "الخميس", "الجمعة");
 
     static days_months open() throws Exception {
-        main_2 home = Host.startApp();
+        main home = Host.startApp();
         Host.click(HomeTest.card(home, "7"));
         return (days_months) Host.openStarted();
     }

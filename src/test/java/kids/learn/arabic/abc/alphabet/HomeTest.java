@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    static View card(main_2 home, String id) {
+    static View card(main home, String id) {
         ViewGroup cards = (ViewGroup) home._mainhorizontalscrollview.getObject().getChildAt(0);
         for (int i = 0; i < cards.getChildCount(); i++)
             if (((String[]) cards.getChildAt(i).getTag())[0].equals(id))
@@ -37,7 +37,7 @@ public class HomeTest {
     }
 
     /** The pop-up's element panels, in order. */
-    static List<View> elements(main_2 home) {
+    static List<View> elements(main home) {
         List<View> elements = new ArrayList<>();
         ViewGroup inner = home._hiddenfrontinnerpanel.getObject();
         for (int i = 0; i < inner.getChildCount(); i++)
@@ -50,7 +50,7 @@ public class HomeTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static String dialogText(main_2 home) {
+    static String dialogText(main home) {
         return String.join("|", Host.texts(home._hiddenfrontinnerpanel.getObject()));
     }
 
@@ -60,7 +60,7 @@ public class HomeTest {
 
     @Test
     public void aCardOpensItsMenuWhichTheBackPanelAndTheBackKeyClose() throws Exception {
-        main_2 home = Host.startApp();
+        main home = Host.startApp();
         Host.click(card(home, "1"));
         assertTrue(home._hiddenbackpanel.getVisible());
         assertEquals("الحروف", home._hiddenfrontpaneltitlelabel.getText().toString());
@@ -92,7 +92,7 @@ public class HomeTest {
             for (int i = 0; i < 3; i++)
                 db.execSQL("INSERT INTO Categories_Menu SELECT * FROM Categories_Menu WHERE ID = 3 LIMIT 1");
         }
-        main_2 home = Host.startApp();
+        main home = Host.startApp();
         Host.click(card(home, "3"));
         List<View> elements = elements(home);
         assertEquals(6, elements.size());
@@ -104,7 +104,7 @@ public class HomeTest {
 
     @Test
     public void eachMenuElementStartsItsScreenWithTheSectionAndTitle() throws Exception {
-        main_2 home = Host.startApp();
+        main home = Host.startApp();
         String[][] expected = {{"1", "alphabets", "alphabets_quiz", "write"}, {"2", "numbers", "numbers_quiz", "write"}, {"3", "viewer", "quiz", "stories"}};
         String[] sections = {"alphabets", "numbers", "animals"};
         for (int c = 0; c < 3; c++) {
@@ -113,8 +113,8 @@ public class HomeTest {
                 View element = elements(home).get(e);
                 Host.click(element);
                 assertEquals("kids.learn.arabic.abc.alphabet." + expected[c][e + 1], started().getComponent().getClassName());
-                assertEquals(sections[c], main_2._selectedsection);
-                assertEquals(home._hiddenfrontpaneltitlelabel.getText().toString(), main_2._selectedtitle);
+                assertEquals(sections[c], main._selectedsection);
+                assertEquals(home._hiddenfrontpaneltitlelabel.getText().toString(), main._selectedtitle);
                 assertFalse(home._hiddenbackpanel.getVisible());
             }
         }
@@ -122,20 +122,20 @@ public class HomeTest {
 
     @Test
     public void cardSevenOpensDaysAndMonthsAndCardNineOpensDrawing() throws Exception {
-        main_2 home = Host.startApp();
+        main home = Host.startApp();
         Host.click(card(home, "7"));
         assertEquals(days_months.class.getName(), started().getComponent().getClassName());
         assertFalse(home._hiddenbackpanel.getVisible());
         Host.click(card(home, "9"));
         assertEquals(write.class.getName(), started().getComponent().getClassName());
-        assertEquals("draw", main_2._selectedsection);
-        assertEquals("ارسم و لون", main_2._selectedtitle);
+        assertEquals("draw", main._selectedsection);
+        assertEquals("ارسم و لون", main._selectedtitle);
     }
 
     @Test
     public void musicLoopsWhileTheHomeScreenIsShownAndTheButtonSwitchesIt() throws Exception {
-        main_2 home = Host.startApp();
-        MediaPlayer player = main_2._musicplayer.getObject();
+        main home = Host.startApp();
+        MediaPlayer player = main._musicplayer.getObject();
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
         Host.current.pause();
@@ -156,7 +156,7 @@ public class HomeTest {
 
     @Test
     public void theFourthStartAsksForARatingUntilTheUserRates() throws Exception {
-        main_2 home = null;
+        main home = null;
         for (int start = 1; start <= 3; start++) {
             home = Host.startApp();
             assertFalse(home._hiddenbackpanel.getVisible());
@@ -184,7 +184,7 @@ public class HomeTest {
 
     @Test
     public void shareOffersTheStoreLinkAndItsNegativeButtonCancels() throws Exception {
-        main_2 home = Host.startApp();
+        main home = Host.startApp();
         Host.click(home._shareappbutton.getObject());
         assertTrue(dialogText(home).contains(anywheresoftware.b4a.objects.streams.File.ReadString(anywheresoftware.b4a.objects.streams.File.getDirAssets(), "share_app_message.txt")));
         Host.click(Host.withText(home._hiddenfrontinnerpanel.getObject(), "ليس الآن"));
@@ -204,7 +204,7 @@ public class HomeTest {
 
     @Test
     public void attributionsShowTheirTextWithoutButtonsAndWiderLineSpacing() throws Exception {
-        main_2 home = Host.startApp();
+        main home = Host.startApp();
         Host.click(home._showattributionsbutton.getObject());
         assertTrue(home._hiddenbackpanel.getVisible());
         assertEquals(1, home._hiddenfrontinnerpanel.getNumberOfViews());
@@ -215,7 +215,7 @@ public class HomeTest {
 
     @Test
     public void privacyOpensThePolicyPageAndCloseFinishes() throws Exception {
-        main_2 home = Host.startApp();
+        main home = Host.startApp();
         Host.click(home._openprivacypolicybutton.getObject());
         Intent page = started();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

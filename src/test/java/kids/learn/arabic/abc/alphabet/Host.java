@@ -33,7 +33,7 @@ import anywheresoftware.b4a.objects.ServiceHelper;
 
 /** The host's part, played by Robolectric: it builds the services and activities that the app starts. */
 public class Host {
-    static final String[] COMPONENTS = {"main_2", "starter", "alphabets", "numbers", "alphabets_quiz", "numbers_quiz",
+    static final String[] COMPONENTS = {"main", "starter", "alphabets", "numbers", "alphabets_quiz", "numbers_quiz",
             "days_months", "viewer", "write", "quiz", "stories"};
     static ActivityController<? extends Activity> current;
 
@@ -74,16 +74,16 @@ public class Host {
 
     /** Starts the app, taps a home card and the given element of its menu, and opens the screen it starts. */
     static Activity openFromMenu(String cardId, int element) throws Exception {
-        main_2 home = startApp();
+        main home = startApp();
         click(HomeTest.card(home, cardId));
         click(HomeTest.elements(home).get(element));
         return openStarted();
     }
 
     /** Starts the app as the launcher does, in a new process. */
-    static main_2 startApp() throws Exception {
+    static main startApp() throws Exception {
         newProcess();
-        return (main_2) open(new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), main_2.class));
+        return (main) open(new Intent(Intent.ACTION_MAIN).setClass(RuntimeEnvironment.getApplication(), main.class));
     }
 
     /** Builds the activity that the app started last, pausing the one shown. */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HostStart {
     @Test
     public void start() throws Exception {
-        main_2 home = Host.startApp();
+        main home = Host.startApp();
         System.out.println("Home cards: " + Host.texts(home._mainhorizontalscrollview.getObject()));
         View screen = home.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    static List<String> cardIds(main_2 home) {
+    static List<String> cardIds(main home) {
         List<String> ids = new ArrayList<>();
         ViewGroup cards = (ViewGroup) home._mainhorizontalscrollview.getObject().getChildAt(0);
         for (int i = 0; i < cards.getChildCount(); i++)
@@ -34,7 +34,7 @@ public class StartTest {
 
     @Test
     public void theStartCopiesTheDatabaseOnceAndShowsOneCardPerHomePanel() throws Exception {
-        main_2 home = Host.startApp();
+        main home = Host.startApp();
         File copy = new File(RuntimeEnvironment.getApplication().getFilesDir(), "abc.db");
         assertTrue(copy.exists());
         assertEquals(List.of("1", "2", "3", "7", "9"), cardIds(home));

@@ -111,10 +111,10 @@ public class ViewerQuizTest {
     @Test
     public void withoutASectionTheQuizGoesBackToTheHomeScreenAtOnce() throws Exception {
         Host.startApp();
-        main_2._selectedsection = "";
+        main._selectedsection = "";
         quiz q = (quiz) Host.open(new Intent(RuntimeEnvironment.getApplication(), quiz.class));
         assertTrue(q.isFinishing());
-        assertEquals(main_2.class.getName(), HomeTest.started().getComponent().getClassName());
+        assertEquals(main.class.getName(), HomeTest.started().getComponent().getClassName());
         assertFalse(q._mainpanel.IsInitialized());
     }
 }

@@ -24,7 +24,7 @@ import anywheresoftware.b4a.objects.streams.File;
 @RunWith(RobolectricTestRunner.class)
 public class WriteStoriesTest {
     static write draw() throws Exception {
-        main_2 home = Host.startApp();
+        main home = Host.startApp();
         Host.click(HomeTest.card(home, "9"));
         return (write) Host.openStarted();
     }

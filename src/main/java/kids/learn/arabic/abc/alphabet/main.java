@@ -40,8 +40,8 @@ import anywheresoftware.b4a.sql.SQL;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class main_2 extends Activity implements B4AActivity{
-	public static main_2 mostCurrent;
+public class main extends Activity implements B4AActivity{
+	public static main mostCurrent;
 	static boolean afterFirstLayout;
 	static boolean isFirst = true;
     private static boolean processGlobalsRun = false;
@@ -144,7 +144,7 @@ public utils _utils = null;
 		  }
 		}
 public  static class ResumableSub_showHiddenFrontPanelAsMessageBox extends BA.ResumableSub {
-public ResumableSub_showHiddenFrontPanelAsMessageBox(main_2 parent,String _title,boolean _includebuttons,String[] _positivebuttontextandeventname,String _negativebuttoneventname,String _contentfilename) {
+public ResumableSub_showHiddenFrontPanelAsMessageBox(main parent,String _title,boolean _includebuttons,String[] _positivebuttontextandeventname,String _negativebuttoneventname,String _contentfilename) {
 this.parent = parent;
 this._title = _title;
 this._includebuttons = _includebuttons;
@@ -152,7 +152,7 @@ this._positivebuttontextandeventname = _positivebuttontextandeventname;
 this._negativebuttoneventname = _negativebuttoneventname;
 this._contentfilename = _contentfilename;
 }
-main_2 parent;
+main parent;
 String _title;
 boolean _includebuttons;
 String[] _positivebuttontextandeventname;
@@ -174,15 +174,15 @@ while (true) {
 	case 0: {
 this.state = 1;
 // wait one cycle before the panel is resized and filled
-Common.Sleep(main_2.mostCurrent.activityBA,this,(int) (1));
+Common.Sleep(main.mostCurrent.activityBA,this,(int) (1));
 this.state = 5;
 return;
 	}
 case 5:
 this.state = 1;
-_sethiddenfrontpanelwidth(Common.PerXToCurrent((float) (75),main_2.mostCurrent.activityBA));
-main_2.mostCurrent._hiddenfrontpaneltitlelabel.setText(BA.ObjectToCharSequence(_title));
-main_2.mostCurrent._hiddenfrontinnerpanel.RemoveAllViews();
+_sethiddenfrontpanelwidth(Common.PerXToCurrent((float) (75),main.mostCurrent.activityBA));
+main.mostCurrent._hiddenfrontpaneltitlelabel.setText(BA.ObjectToCharSequence(_title));
+main.mostCurrent._hiddenfrontinnerpanel.RemoveAllViews();
  break;
 
 case 1:
@@ -201,43 +201,43 @@ _negativebuttonbackground.Initialize2((int) (0xffdcdcdc),Common.DipToCurrent((in
 _buttonsheight = Common.DipToCurrent((int) (50));
 _buttonswidth = Common.DipToCurrent((int) (120));
 _positivebutton = new LabelWrapper();
-_positivebutton.Initialize(main_2.mostCurrent.activityBA,_positivebuttontextandeventname[(int) (1)]);
+_positivebutton.Initialize(main.mostCurrent.activityBA,_positivebuttontextandeventname[(int) (1)]);
 _positivebutton.setBackground((android.graphics.drawable.Drawable)(_positivebuttonbackground.getObject()));
-_positivebutton.setTypeface(main_2.mostCurrent._starter._typeface.getObject());
+_positivebutton.setTypeface(main.mostCurrent._starter._typeface.getObject());
 _positivebutton.setGravity(Gravity.CENTER);
 _positivebutton.setTextColor(Colors.Black);
 _positivebutton.setTextSize((float) (19));
 _positivebutton.setText(BA.ObjectToCharSequence(_positivebuttontextandeventname[(int) (0)]));
-main_2.mostCurrent._hiddenfrontinnerpanel.AddView((View)(_positivebutton.getObject()),(int) ((main_2.mostCurrent._hiddenfrontinnerpanel.getWidth()/(double)2)+Common.DipToCurrent((int) (10))),(int) (main_2.mostCurrent._hiddenfrontinnerpanel.getHeight()-_buttonsheight-Common.DipToCurrent((int) (10))),_buttonswidth,_buttonsheight);
+main.mostCurrent._hiddenfrontinnerpanel.AddView((View)(_positivebutton.getObject()),(int) ((main.mostCurrent._hiddenfrontinnerpanel.getWidth()/(double)2)+Common.DipToCurrent((int) (10))),(int) (main.mostCurrent._hiddenfrontinnerpanel.getHeight()-_buttonsheight-Common.DipToCurrent((int) (10))),_buttonswidth,_buttonsheight);
 _negativebutton = new LabelWrapper();
 String _negativeevent = _negativebuttoneventname;
 if (_negativeevent == null) {
 _negativeevent = "cancelDialog";
 }
-_negativebutton.Initialize(main_2.mostCurrent.activityBA,BA.ObjectToString(_negativeevent));
+_negativebutton.Initialize(main.mostCurrent.activityBA,BA.ObjectToString(_negativeevent));
 _negativebutton.setBackground((android.graphics.drawable.Drawable)(_negativebuttonbackground.getObject()));
-_negativebutton.setTypeface(main_2.mostCurrent._starter._typeface.getObject());
+_negativebutton.setTypeface(main.mostCurrent._starter._typeface.getObject());
 _negativebutton.setGravity(Gravity.CENTER);
 _negativebutton.setTextColor(Colors.Black);
 _negativebutton.setTextSize((float) (19));
 _negativebutton.setText(BA.ObjectToCharSequence("\u0644\u064a\u0633 \u0627\u0644\u0622\u0646"));
 // the negative button sits left of the positive one
-main_2.mostCurrent._hiddenfrontinnerpanel.AddView((View)(_negativebutton.getObject()),(int) (_positivebutton.getLeft()-_positivebutton.getWidth()-Common.DipToCurrent((int) (20))),_positivebutton.getTop(),_buttonswidth,_buttonsheight);
+main.mostCurrent._hiddenfrontinnerpanel.AddView((View)(_negativebutton.getObject()),(int) (_positivebutton.getLeft()-_positivebutton.getWidth()-Common.DipToCurrent((int) (20))),_positivebutton.getTop(),_buttonswidth,_buttonsheight);
  break;
 
 case 4:
 this.state = -1;
 _label = new LabelWrapper();
-_label.Initialize(main_2.mostCurrent.activityBA,"");
-_label.setTypeface(main_2.mostCurrent._starter._typeface.getObject());
+_label.Initialize(main.mostCurrent.activityBA,"");
+_label.setTypeface(main.mostCurrent._starter._typeface.getObject());
 _label.setGravity(Gravity.CENTER);
 _label.setTextColor(Colors.Black);
 _label.setTextSize((float) (18));
 _label.setText(BA.ObjectToCharSequence(File.ReadString(File.getDirAssets(),_contentfilename)));
 // the message ends above the buttons when they are shown
-main_2.mostCurrent._hiddenfrontinnerpanel.AddView((View)(_label.getObject()),Common.DipToCurrent((int) (15)),Common.DipToCurrent((int) (10)),(int) (main_2.mostCurrent._hiddenfrontinnerpanel.getWidth()-Common.DipToCurrent((int) (30))),(int)(BA.ObjectToNumber(_includebuttons ? (Object)(_positivebutton.getTop()) : (Object)(main_2.mostCurrent._hiddenfrontinnerpanel.getHeight()))-Common.DipToCurrent((int) (20))));
-main_2.mostCurrent._utils._setlabellinespacing(main_2.mostCurrent.activityBA,_label,(float) (1.8));
-main_2.mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (150),Common.True);
+main.mostCurrent._hiddenfrontinnerpanel.AddView((View)(_label.getObject()),Common.DipToCurrent((int) (15)),Common.DipToCurrent((int) (10)),(int) (main.mostCurrent._hiddenfrontinnerpanel.getWidth()-Common.DipToCurrent((int) (30))),(int)(BA.ObjectToNumber(_includebuttons ? (Object)(_positivebutton.getTop()) : (Object)(main.mostCurrent._hiddenfrontinnerpanel.getHeight()))-Common.DipToCurrent((int) (20))));
+main.mostCurrent._utils._setlabellinespacing(main.mostCurrent.activityBA,_label,(float) (1.8));
+main.mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (150),Common.True);
  break;
 }
 }
@@ -753,7 +753,7 @@ private static class WaitForLayout implements Runnable {
 		}
 	}
     public static Class<?> getObject() {
-		return main_2.class;
+		return main.class;
 	}
     private Boolean onKeyDownHandler(int keyCode, KeyEvent event) {
 		if (processBA.runHook("onkeydown", this, new Object[] {keyCode, event}))
@@ -870,7 +870,7 @@ private static class WaitForLayout implements Runnable {
     		this.activity = new WeakReference<Activity>(activity);
     	}
 		public void run() {
-			main_2 mc = mostCurrent;
+			main mc = mostCurrent;
 			if (mc == null || mc != activity.get())
 				return;
 			processBA.setActivityPaused(false);
@@ -903,7 +903,7 @@ public void onRequestPermissionsResult(int requestCode,
 
 public static boolean isAnyActivityVisible() {
     boolean vis = false;
-vis = vis | (main_2.mostCurrent != null);
+vis = vis | (main.mostCurrent != null);
 vis = vis | (alphabets.mostCurrent != null);
 vis = vis | (numbers.mostCurrent != null);
 vis = vis | (alphabets_quiz.mostCurrent != null);
