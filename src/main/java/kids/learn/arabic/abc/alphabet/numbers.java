@@ -72,16 +72,16 @@ public class numbers extends Activity implements B4AActivity{
     public static int _iad_counter = 0;
     public static String adUnitId = "";
     public main _main = null;
-    public starter starterModule = null;
-    public alphabets alphabetsModule = null;
+    public starter _starter = null;
+    public alphabets _alphabets = null;
     public alphabets_quiz _alphabets_quiz = null;
     public numbers_quiz _numbers_quiz = null;
     public days_months _days_months = null;
-    public viewer viewerModule = null;
-    public write writeModule = null;
-    public quiz quizModule = null;
-    public stories storiesModule = null;
-    public utils utilsModule = null;
+    public viewer _viewer = null;
+    public write _write = null;
+    public quiz _quiz = null;
+    public stories _stories = null;
+    public utils _utils = null;
     private Boolean onKeySubExist = null;
     private Boolean onKeyUpSubExist = null;
 
