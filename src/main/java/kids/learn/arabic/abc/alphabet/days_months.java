@@ -517,12 +517,12 @@ return "";
 }
 
 public static Common.ResumableSubWrapper  _animatecard(final anywheresoftware.b4a.objects.B4XViewWrapper _card,final int _avgduration) throws Exception{
-ResumableSub_animateNumbersFragmentCard rsub = new ResumableSub_animateNumbersFragmentCard(null,_card,_avgduration);
+ResumableSub_animateCard rsub = new ResumableSub_animateCard(null,_card,_avgduration);
 rsub.resume(processBA, null);
 return (Common.ResumableSubWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
 }
-public static class ResumableSub_animateNumbersFragmentCard extends BA.ResumableSub {
-public ResumableSub_animateNumbersFragmentCard(kids.learn.arabic.abc.alphabet.days_months parent,anywheresoftware.b4a.objects.B4XViewWrapper _l,int _duration) {
+public static class ResumableSub_animateCard extends BA.ResumableSub {
+public ResumableSub_animateCard(kids.learn.arabic.abc.alphabet.days_months parent,anywheresoftware.b4a.objects.B4XViewWrapper _l,int _duration) {
 this.parent = parent;
 this._l = _l;
 this._duration = _duration;

@@ -512,13 +512,13 @@ public class numbers extends Activity implements B4AActivity{
     }
 
     public static Common.ResumableSubWrapper _animatecard(B4XViewWrapper _l, int _duration) throws Exception {
-        ResumableSub_animateNumbersFragmentCard rsub = new ResumableSub_animateNumbersFragmentCard(null, _l, _duration);
+        ResumableSub_animateCard rsub = new ResumableSub_animateCard(null, _l, _duration);
         rsub.resume(processBA, null);
         return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
-    public static class ResumableSub_animateNumbersFragmentCard extends BA.ResumableSub {
-        public ResumableSub_animateNumbersFragmentCard(numbers parent, B4XViewWrapper _l, int _duration) {
+    public static class ResumableSub_animateCard extends BA.ResumableSub {
+        public ResumableSub_animateCard(numbers parent, B4XViewWrapper _l, int _duration) {
             this.parent = parent;
             this._l = _l;
             this._duration = _duration;
@@ -614,11 +614,11 @@ public class numbers extends Activity implements B4AActivity{
     }
 
     public static String _showfirstflashcard() throws Exception {
-        _moveflashcard(0);
+        _loadflashcard(0);
         return "";
     }
 
-    public static void _moveflashcard(int _positionupdater) throws Exception {
+    public static void _loadflashcard(int _positionupdater) throws Exception {
         ResumableSub_loadFlashCard rsub = new ResumableSub_loadFlashCard(null, _positionupdater);
         rsub.resume(processBA, null);
     }
@@ -1034,7 +1034,7 @@ public class numbers extends Activity implements B4AActivity{
             mostCurrent.interstitialAd.Show(mostCurrent.activityBA);
             return "";
         }
-        _moveflashcard(1);
+        _loadflashcard(1);
         return "";
     }
 
@@ -1109,7 +1109,7 @@ public class numbers extends Activity implements B4AActivity{
         BA.IterableList views;
         int viewCount;
         int viewIndex;
-        B4XViewWrapper _letterlabel = null;
+        B4XViewWrapper _numbercard = null;
         boolean _result = false;
 
         @Override
@@ -1134,7 +1134,7 @@ public class numbers extends Activity implements B4AActivity{
                         continue;
                     case 4:
                         state = 11;
-                        _letterlabel = new B4XViewWrapper();
+                        _numbercard = new B4XViewWrapper();
                         views = mostCurrent._fragmentpanel.GetAllViewsRecursive();
                         viewIndex = 0;
                         viewCount = views.getSize();
@@ -1156,8 +1156,8 @@ public class numbers extends Activity implements B4AActivity{
                         return;
                     case 10:
                         state = 14;
-                        _playaudio(File.getDirAssets(), Common.SmartStringFormatter("", _letterlabel.getTag()) + "");
-                        Common.WaitFor("complete", numbers.processBA, this, _animatecard(_letterlabel, mediaPlayer.getDuration()));
+                        _playaudio(File.getDirAssets(), Common.SmartStringFormatter("", _numbercard.getTag()) + "");
+                        Common.WaitFor("complete", numbers.processBA, this, _animatecard(_numbercard, mediaPlayer.getDuration()));
                         state = 15;
                         return;
                     case 11:
@@ -1172,7 +1172,7 @@ public class numbers extends Activity implements B4AActivity{
                         state = 11;
                         if (viewIndex < viewCount) {
                             state = 6;
-                            _letterlabel = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), views.Get(viewIndex));
+                            _numbercard = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), views.Get(viewIndex));
                         }
                         continue;
                     case 14:
@@ -1199,7 +1199,7 @@ public class numbers extends Activity implements B4AActivity{
         if (currentFragment == _numbers_fragment) {
             return "";
         }
-        _moveflashcard(-1);
+        _loadflashcard(-1);
         return "";
     }
 
