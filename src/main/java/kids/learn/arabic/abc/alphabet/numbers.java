@@ -539,7 +539,7 @@ public class numbers extends Activity implements B4AActivity{
                         this.state = -1;
                         _rotationdegree = 10;
                         // wobble the card: right, left, right, then back to upright
-                        _l.SetRotationAnimated((int) (_duration / 4.0 - 10.0), 10);
+                        _l.SetRotationAnimated((int) (_duration / 4.0 - 10.0), _rotationdegree);
                         Common.Sleep(mostCurrent.activityBA, this, (int) (_duration / 4.0));
                         this.state = 1;
                         return;
@@ -853,7 +853,7 @@ public class numbers extends Activity implements B4AActivity{
                         _numberlabel.setBitmap(Common.LoadBitmapResize(File.getDirAssets(),
                                 Common.SmartStringFormatter("", _currentflashcard.image) + ".png",
                                 _numberlabel.getWidth(), _numberlabel.getHeight(), true).getObject());
-                        _numberlabel.SetLayoutAnimated(400, _numberlabel.getLeft(), _numberlabeltop, _numberlabel.getWidth(), _numberlabel.getHeight());
+                        _numberlabel.SetLayoutAnimated(_animationduration, _numberlabel.getLeft(), _numberlabeltop, _numberlabel.getWidth(), _numberlabel.getHeight());
                         _numbernamelabel = new LabelWrapper();
                         _numbernamelabel.Initialize(mostCurrent.activityBA, "");
                         _numbernamelabel.setTypeface(starter._typeface.getObject());
@@ -876,7 +876,7 @@ public class numbers extends Activity implements B4AActivity{
                         continue;
                     case 8:
                         this.state = 9;
-                        _numbernamelabel.SetLayoutAnimated(400, _numbernamelabel.getLeft(), _numbernamelabeltop, _numbernamelabel.getWidth(), _numbernamelabel.getHeight());
+                        _numbernamelabel.SetLayoutAnimated(_animationduration, _numbernamelabel.getLeft(), _numbernamelabeltop, _numbernamelabel.getWidth(), _numbernamelabel.getHeight());
                         _imagecard = new PanelWrapper();
                         _imagecard.Initialize(mostCurrent.activityBA, "");
                         _imagecard.setBackground(mostCurrent.cardBackground.getObject());
