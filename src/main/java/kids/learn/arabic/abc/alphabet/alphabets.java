@@ -997,11 +997,11 @@ return;
 }
 public static String  _layoutlettercards() throws Exception{
 int _dipmargin = 0;
-int _numberoflettersperrow = 0;
+int _numberofrows = 0;
 int _availablewidthperletter = 0;
 int _availableheightperrow = 0;
 int _labelmargins = 0;
-int _labelmarginsground = 0;
+int _labelverticalmargins = 0;
 int _counter = 0;
 int _labeltextsize = 0;
 kids.learn.arabic.abc.alphabet.alphabets._flashcard _currentflashcard = null;
@@ -1009,11 +1009,11 @@ ColorDrawable _background = null;
 LabelWrapper _label = null;
 StringUtils _su = null;
 _dipmargin = Common.DipToCurrent((int) (10));
-_numberoflettersperrow = (int) (Common.Round(mostCurrent.flashcards.getSize()/(double)7));
+_numberofrows = (int) (Common.Round(mostCurrent.flashcards.getSize()/(double)7));
 _availablewidthperletter = (int) (mostCurrent._fragmentpanel.getWidth()/(double)7);
-_availableheightperrow = (int) ((mostCurrent._fragmentpanel.getHeight()-_dipmargin*2)/(double)_numberoflettersperrow);
+_availableheightperrow = (int) ((mostCurrent._fragmentpanel.getHeight()-_dipmargin*2)/(double)_numberofrows);
 _labelmargins = Common.DipToCurrent((int) (10));
-_labelmarginsground = Common.DipToCurrent((int) (10));
+_labelverticalmargins = Common.DipToCurrent((int) (10));
 _su = new StringUtils();
 _counter = (int) (0);
 _labeltextsize = (int) (48);
@@ -1036,14 +1036,14 @@ _label.setGravity(Gravity.CENTER);
 _label.setTextSize((float) (_labeltextsize));
 _label.setTextColor(Colors.Black);
 _label.setText(BA.ObjectToCharSequence(_currentflashcard.letter));
-mostCurrent._fragmentpanel.AddView((View)(_label.getObject()),(int) ((7-_counter%7-1)*_availablewidthperletter+_labelmargins/(double)2),-_availableheightperrow,_availablewidthperletter-_labelmargins,_availableheightperrow-_labelmarginsground);
+mostCurrent._fragmentpanel.AddView((View)(_label.getObject()),(int) ((7-_counter%7-1)*_availablewidthperletter+_labelmargins/(double)2),-_availableheightperrow,_availablewidthperletter-_labelmargins,_availableheightperrow-_labelverticalmargins);
 // the text size is fitted on the first card only and then reused for the others
 while (_counter==0 && _su.MeasureMultilineTextHeight(_label.getObject(),BA.ObjectToCharSequence(_label.getText()))>_label.getHeight()*0.7) {
 _labeltextsize = (int) (_labeltextsize-0.5);
 _label.setTextSize((float) (_labeltextsize));
  }
 ;
-_label.SetLayoutAnimated((int) (500),_label.getLeft(),(int) (_dipmargin+_labelmarginsground/(double)2),_label.getWidth(),_label.getHeight());
+_label.SetLayoutAnimated((int) (500),_label.getLeft(),(int) (_dipmargin+_labelverticalmargins/(double)2),_label.getWidth(),_label.getHeight());
 _counter = (int) (_counter+1);
 if (_counter%7==0) { 
 _dipmargin = (int) (_dipmargin+_availableheightperrow);
