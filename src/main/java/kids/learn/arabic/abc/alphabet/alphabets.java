@@ -62,7 +62,7 @@ public class alphabets  extends Activity implements B4AActivity{
     public static boolean stopRequested ;
         public static int currentFragment ;
         public static int currentFlashcardIndex ;
-        public static String appKey ="";
+        public static String adUnitId ="";
 public PanelWrapper _fragmentpanel = null;
 public LabelWrapper _flashcardswithmusiclabel = null;
 public LabelWrapper _letterslabel = null;
@@ -436,7 +436,7 @@ public void onNewIntent(Intent intent) {
 public Common __c = null;
 public static String  _process_globals() throws Exception{
 mediaPlayer = new MediaPlayerWrapper();
-appKey = main._xorwithappkey(new byte[]{}, 917617);
+adUnitId = main._xorwithappkey(new byte[]{}, 917617);
 return "";
 }
 public static void  _activity_create(boolean _firsttime) throws Exception{
@@ -463,7 +463,7 @@ return;
 case 0:
 this.state = 1;
 parent.mostCurrent._activity.LoadLayout("alphabet_layout",mostCurrent.activityBA);
-mostCurrent.interstitialAd.Initialize(mostCurrent.activityBA,"",parent.appKey );
+mostCurrent.interstitialAd.Initialize(mostCurrent.activityBA,"",parent.adUnitId );
 if (true) break;
 
 case 1:

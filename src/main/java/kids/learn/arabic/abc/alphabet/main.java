@@ -59,7 +59,7 @@ public class main extends Activity implements B4AActivity{
 public static String _selectedsection = "";
 public static String _selectedtitle = "";
 public static MediaPlayerWrapper _musicplayer;
-public static String _appkey = "";
+public static String _adunitid = "";
 public static boolean _musicon;
 public Common __c = null;
 public LabelWrapper _titlelabel = null;
@@ -246,7 +246,7 @@ main.mostCurrent._hiddenbackpanel.SetVisibleAnimated((int) (150),Common.True);
 
 public static String  _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("home_layout",mostCurrent.activityBA);
-mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"",_appkey);
+mostCurrent._interstitialad.Initialize(mostCurrent.activityBA,"",_adunitid);
 mostCurrent._utils._applytextshadow(mostCurrent.activityBA,(ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(mostCurrent._titlelabel.getObject())),Common.DipToCurrent((int) (5)),(float) (0),(float) (0),Colors.White);
 _loadhomepanels();
 _checkrateprompt();
@@ -559,7 +559,7 @@ public static String  _process_globals() throws Exception{
 _selectedsection = "";
 _selectedtitle = "";
 _musicplayer = new MediaPlayerWrapper();
-_appkey = _xorwithappkey(new byte[] {}, 537935);
+_adunitid = _xorwithappkey(new byte[] {}, 537935);
 return "";
 }
 public static String  _rateusbutton_click() throws Exception{
