@@ -804,10 +804,10 @@ anywheresoftware.b4a.objects.collections.List _idlist = null;
 kids.learn.arabic.abc.alphabet.alphabets_quiz._alphabet _alphabetitem = null;
 kids.learn.arabic.abc.alphabet.alphabets_quiz._alphabet _correctalphabetitem = null;
 anywheresoftware.b4a.objects.collections.List _distractorlist = null;
-int _indexs = 0;
+int _distractorindex = 0;
 anywheresoftware.b4a.objects.collections.List _flashcardimages = null;
 int _i = 0;
-int _tempvalue_2 = 0;
+int _imageindex = 0;
 anywheresoftware.b4a.objects.ConcreteViewWrapper _v = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _flashcard = null;
 _settabsenabled(anywheresoftware.b4a.keywords.Common.False);
@@ -832,19 +832,19 @@ _distractorlist.AddAll(mostCurrent._alphabetlist);
 _distractorlist.RemoveAt(_distractorlist.IndexOf((Object)(_correctalphabetitem)));
 _flashcardimages = new anywheresoftware.b4a.objects.collections.List();
 _flashcardimages.Initialize();
-_indexs = 0;
+_distractorindex = 0;
 {
 final int step33 = 1;
 final int limit33 = (int) (2);
 for (_i = (int) (0) ; (step33 > 0 && _i <= limit33) || (step33 < 0 && _i >= limit33); _i = ((int)(0 + _i + step33)) ) {
-_indexs = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_distractorlist.getSize());
-_flashcardimages.Add((Object)(((kids.learn.arabic.abc.alphabet.alphabets_quiz._alphabet)(_distractorlist.Get(_indexs))).flashCardImage));
-_distractorlist.RemoveAt(_indexs);
+_distractorindex = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_distractorlist.getSize());
+_flashcardimages.Add((Object)(((kids.learn.arabic.abc.alphabet.alphabets_quiz._alphabet)(_distractorlist.Get(_distractorindex))).flashCardImage));
+_distractorlist.RemoveAt(_distractorindex);
  }
 };
 _correctanswer = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (4));
 _flashcardimages.InsertAt(_correctanswer,(Object)(_correctalphabetitem.flashCardImage));
-_tempvalue_2 = (int) (0);
+_imageindex = (int) (0);
 {
 final anywheresoftware.b4a.BA.IterableList group48 = mostCurrent._fragmentpanel.GetAllViewsRecursive();
 final int groupLen48 = group48.getSize();
@@ -855,9 +855,9 @@ if (_v.getTag()== null) {
 if (true) continue;};
 _flashcard = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _flashcard.setObject((android.widget.ImageView)(_v.getObject()));
-_flashcard.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_flashcardimages.Get(_tempvalue_2))+".png",_flashcard.getWidth(),_flashcard.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
-if (_tempvalue_2<_flashcardimages.getSize()-1) { 
-_tempvalue_2 = (int) (_tempvalue_2+1);
+_flashcard.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_flashcardimages.Get(_imageindex))+".png",_flashcard.getWidth(),_flashcard.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
+if (_imageindex<_flashcardimages.getSize()-1) { 
+_imageindex = (int) (_imageindex+1);
  };
  }
 };

@@ -67,7 +67,7 @@ public anywheresoftware.b4a.objects.PanelWrapper _hiddenfrontpanel = null;
 public anywheresoftware.b4a.objects.ImageViewWrapper _hiddenfrontpanelimageview = null;
 public anywheresoftware.b4a.objects.ButtonWrapper _hiddenfrontpanelbutton = null;
 // ids of the numbers already asked in the flashcards round
-public anywheresoftware.b4a.objects.collections.List _numberslist = null;
+public anywheresoftware.b4a.objects.collections.List _usedids = null;
 public static int _current_fragment = 0;
 public anywheresoftware.b4a.objects.collections.List _numberslistall = null;
 // list position of the number to tap, or position of the right card in the flashcards fragment
@@ -422,7 +422,7 @@ this.state = 1;
 mostCurrent._activity.LoadLayout("numbers_quiz",mostCurrent.activityBA);
 mostCurrent._iad.Initialize(mostCurrent.activityBA,"",_adunitid);
 mostCurrent._rectangle.Initialize2(Colors.White,Common.DipToCurrent(10),Common.DipToCurrent(4),Colors.Black);
-mostCurrent._numberslist.Initialize();
+mostCurrent._usedids.Initialize();
 Common.WaitFor("complete", processBA, this, _loaddata());
 this.state = 16;
 return;
@@ -499,7 +499,7 @@ anywheresoftware.b4a.objects.ImageViewWrapper _img = null;
 _img = new anywheresoftware.b4a.objects.ImageViewWrapper();
 _img = (anywheresoftware.b4a.objects.ImageViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.ImageViewWrapper(), (android.widget.ImageView)(anywheresoftware.b4a.keywords.Common.Sender(mostCurrent.activityBA)));
 if (_correct_answer==(double)(BA.ObjectToNumber(_img.getTag()))) { 
-if (mostCurrent._numberslist.getSize()==mostCurrent._numberslistall.getSize()) { 
+if (mostCurrent._usedids.getSize()==mostCurrent._numberslistall.getSize()) { 
 _showcongrats();
  }else {
 _showcorrect();
@@ -527,7 +527,7 @@ mostCurrent._hiddenbackpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._hiddenfrontpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 mostCurrent._hiddenfrontpanelimageview = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._hiddenfrontpanelbutton = new anywheresoftware.b4a.objects.ButtonWrapper();
-mostCurrent._numberslist = new anywheresoftware.b4a.objects.collections.List();
+mostCurrent._usedids = new anywheresoftware.b4a.objects.collections.List();
 _current_fragment = (int) (-1);
 mostCurrent._numberslistall = new anywheresoftware.b4a.objects.collections.List();
 _correct_answer = (int) (0);
@@ -718,9 +718,9 @@ _playsound(File.getDirAssets(),Common.SmartStringFormatter("",mostCurrent._quest
  };
 return "";
 }
-public static String  _playsound(String _file,String _fillename) throws Exception{
+public static String  _playsound(String _folder,String _filename) throws Exception{
 _mediaplayer.Stop();
-_mediaplayer.Load(_file,_fillename);
+_mediaplayer.Load(_folder,_filename);
 _mediaplayer.Play();
 return "";
 }
@@ -742,7 +742,7 @@ case 0: {
 mostCurrent._numberslabel.SetColorAnimated((int) (250),(int) (0xffdcdcdc),(int) (0xffabc546));
 if (_last_fragment.equals(BA.NumberToString(_flashcards_fragment))) { 
 mostCurrent._flashcardslabel.SetColorAnimated((int) (250),(int) (0xffabc546),(int) (0xffdcdcdc));
-mostCurrent._numberslist.Clear();
+mostCurrent._usedids.Clear();
  };
  break; }
 case 1: {
@@ -801,10 +801,10 @@ return "";
 }
 public static String  _nextflashcardquestion() throws Exception{
 int _i = 0;
-List _clone = null;
+List _unaskednumbers = null;
 _number _thisnumber = null;
 _number _next_number = null;
-List _list_1 = null;
+List _distractorlist = null;
 int _r = 0;
 _number _number = null;
 List _images = null;
@@ -812,29 +812,29 @@ ConcreteViewWrapper _v = null;
 ImageViewWrapper _imgview = null;
 CSBuilder _cs = null;
 _settabsenabled(Common.False);
-_clone = new List();
-_clone.Initialize();
+_unaskednumbers = new List();
+_unaskednumbers.Initialize();
 // collect the numbers not asked yet
 {
 final int limit4 = mostCurrent._numberslistall.getSize();
 for (_i = 0; _i < limit4; _i++) {
 _thisnumber = (_number)(mostCurrent._numberslistall.Get(_i));
-if (mostCurrent._numberslist.IndexOf((Object)(_thisnumber.id))>-1) { 
+if (mostCurrent._usedids.IndexOf((Object)(_thisnumber.id))>-1) { 
  }else {
-_clone.Add((Object)(_thisnumber));
+_unaskednumbers.Add((Object)(_thisnumber));
  };
  }
 };
-_next_number = (_number)(_clone.Get(Common.Rnd((int) (0),_clone.getSize())));
-mostCurrent._numberslist.Add((Object)(_next_number.id));
+_next_number = (_number)(_unaskednumbers.Get(Common.Rnd((int) (0),_unaskednumbers.getSize())));
+mostCurrent._usedids.Add((Object)(_next_number.id));
 _cs = new CSBuilder();
 _cs.Initialize().Append(BA.ObjectToCharSequence("\u0627\u0636\u063a\u0637 \u0639\u0644\u0649 \u0627\u0644\u0631\u0642\u0645 ")).Append(BA.ObjectToCharSequence(_next_number.numberName)).Append(BA.ObjectToCharSequence("    ")).Typeface(TypefaceWrapper.getFONTAWESOME()).VerticalAlign(Common.DipToCurrent(3)).Append(BA.ObjectToCharSequence(Common.Chr(61480))).PopAll();
 mostCurrent._questionlabel.setText(BA.ObjectToCharSequence(_cs.getObject()));
 mostCurrent._questionlabel.setTag((Object)(_next_number.audioFile));
-_list_1 = new List();
-_list_1.Initialize();
-_list_1.AddAll(mostCurrent._numberslistall);
-_list_1.RemoveAt(_list_1.IndexOf((Object)(_next_number)));
+_distractorlist = new List();
+_distractorlist.Initialize();
+_distractorlist.AddAll(mostCurrent._numberslistall);
+_distractorlist.RemoveAt(_distractorlist.IndexOf((Object)(_next_number)));
 _images = new List();
 _images.Initialize();
 // three wrong cards picked at random
@@ -843,10 +843,10 @@ final int step30 = 1;
 final int limit30 = (int) (2);
 _i = (int) (0) ;
 for (;_i <= limit30 ;_i = _i + step30 ) {
-_r = Common.Rnd((int) (0),_list_1.getSize());
-_number = (_number)(_list_1.Get(_r));
+_r = Common.Rnd((int) (0),_distractorlist.getSize());
+_number = (_number)(_distractorlist.Get(_r));
 _images.Add((Object)(_number.flashCardImage));
-_list_1.RemoveAt(_r);
+_distractorlist.RemoveAt(_r);
  }
 };
 _correct_answer = Common.Rnd((int) (0),(int) (4));
@@ -875,14 +875,14 @@ _settabsenabled(Common.True);
 return "";
 }
 public static String  _nextnumbersquestion() throws Exception{
-List _list_1 = null;
+List _positionlist = null;
 ConcreteViewWrapper _v = null;
 int _r = 0;
 _number _number = null;
 CSBuilder _cs = null;
 _settabsenabled(Common.False);
-_list_1 = new List();
-_list_1.Initialize();
+_positionlist = new List();
+_positionlist.Initialize();
 _v = new ConcreteViewWrapper();
 {
 BA.IterableList group2 = mostCurrent._fragmentpanel.GetAllViewsRecursive();
@@ -891,12 +891,12 @@ final int groupLen2 = group2.getSize()
 ;
 for (; index2 < groupLen2;index2++){
 _v.setObject((View)(group2.Get(index2)));
-_list_1.Add((int) (BA.ObjectToNumber(_v.getTag())));
+_positionlist.Add((int) (BA.ObjectToNumber(_v.getTag())));
  }
 };
-_r = Common.Rnd((int) (0),_list_1.getSize());
-_number = (_number)(mostCurrent._numberslistall.Get((int) (BA.ObjectToNumber(_list_1.Get(_r)))));
-_correct_answer = (int) (BA.ObjectToNumber(_list_1.Get(_r)));
+_r = Common.Rnd((int) (0),_positionlist.getSize());
+_number = (_number)(mostCurrent._numberslistall.Get((int) (BA.ObjectToNumber(_positionlist.Get(_r)))));
+_correct_answer = (int) (BA.ObjectToNumber(_positionlist.Get(_r)));
 _cs = new CSBuilder();
 _cs.Initialize().Append(BA.ObjectToCharSequence("\u0627\u0636\u063a\u0637 \u0639\u0644\u0649 \u0627\u0644\u0631\u0642\u0645 ")).Append(BA.ObjectToCharSequence(_number.numberName)).Append(BA.ObjectToCharSequence("    ")).Typeface(TypefaceWrapper.getFONTAWESOME()).VerticalAlign(Common.DipToCurrent(3)).Append(BA.ObjectToCharSequence(Common.Chr(61480))).PopAll();
 mostCurrent._questionlabel.setTag((Object)(_number.audioFile));
@@ -913,7 +913,7 @@ int _h = 0;
 int _marginx = 0;
 int _marginy = 0;
 int _fontsize = 0;
-StringUtils _utils = null;
+StringUtils _su = null;
 int _n = 0;
 _number _number = null;
 ColorDrawable _cd = null;
@@ -926,7 +926,7 @@ _w = (int) (mostCurrent._fragmentpanel.getWidth()/(double)7);
 _h = (int) (mostCurrent._fragmentpanel.getHeight()/(double)_rows);
 _marginx = Common.DipToCurrent((int) (10));
 _marginy = Common.DipToCurrent((int) (10));
-_utils = new StringUtils();
+_su = new StringUtils();
 _n = (int) (0);
 _fontsize = (int) (50);
 {
@@ -948,7 +948,7 @@ _lbl.setText(BA.ObjectToCharSequence(_number.number));
 // seven per row, laid out right to left
 mostCurrent._fragmentpanel.AddView((View)(_lbl.getObject()),(int) ((7-_n%7-1)*_w+_marginx/2.0),(int) (_top+_marginy/2.0),_w-_marginx,_h-_marginy);
 // the font is fitted on the first label only and kept for the others
-while (_n==0 && _utils.MeasureMultilineTextHeight((TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_lbl.getText()))>_lbl.getHeight()*0.7) {
+while (_n==0 && _su.MeasureMultilineTextHeight((TextView)(_lbl.getObject()),BA.ObjectToCharSequence(_lbl.getText()))>_lbl.getHeight()*0.7) {
 _fontsize = (int) (_fontsize-1);
 _lbl.setTextSize((float) (_fontsize));
  }

@@ -776,17 +776,17 @@ _playsound(File.getDirAssets(),"Correct.mp3");
 return "";
 }
 public static String  _loadquestion() throws Exception{
-anywheresoftware.b4a.objects.collections.List _arandomquestionitems = null;
+anywheresoftware.b4a.objects.collections.List _unaskeditems = null;
 kids.learn.arabic.abc.alphabet.viewer._item _qst = null;
 CSBuilder _builder = null;
-anywheresoftware.b4a.objects.collections.List _shuffled = null;
+anywheresoftware.b4a.objects.collections.List _distractorlist = null;
 int _index = 0;
 anywheresoftware.b4a.objects.collections.List _images = null;
-ConcreteViewWrapper _m = null;
+ConcreteViewWrapper _v = null;
 ImageViewWrapper _image = null;
-int _x = 0;
-_arandomquestionitems = new anywheresoftware.b4a.objects.collections.List();
-_arandomquestionitems.Initialize();
+int _imageindex = 0;
+_unaskeditems = new anywheresoftware.b4a.objects.collections.List();
+_unaskeditems.Initialize();
 {
 final anywheresoftware.b4a.BA.IterableList group14 = mostCurrent._questionitems;
 final int groupLen14 = group14.getSize()
@@ -797,49 +797,49 @@ _qst = (kids.learn.arabic.abc.alphabet.viewer._item)(group14.Get(index14));
 // skip questions that were already asked
 if (mostCurrent._answeredids.IndexOf((Object)(_qst.id))>-1) { 
 if (true) continue;};
-_arandomquestionitems.Add((Object)(_qst));
+_unaskeditems.Add((Object)(_qst));
  }
 };
-if (_arandomquestionitems.getSize()<=0) { 
+if (_unaskeditems.getSize()<=0) { 
 _showfinalmsg();
 if (true) return "";
  }
-_qst = (kids.learn.arabic.abc.alphabet.viewer._item)(_arandomquestionitems.Get((int) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_arandomquestionitems.getSize()))));
+_qst = (kids.learn.arabic.abc.alphabet.viewer._item)(_unaskeditems.Get((int) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_unaskeditems.getSize()))));
 mostCurrent._answeredids.Add((Object)(_qst.id));
 _builder = new CSBuilder();
 // question text followed by a FontAwesome glyph
 _builder.Initialize().VerticalAlign((int) (mostCurrent._questionlabel.getHeight() * 0.3)).Append(BA.ObjectToCharSequence(_qst.text)).Append(BA.ObjectToCharSequence("    ")).Typeface(TypefaceWrapper.getFONTAWESOME()).VerticalAlign(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3))).Append(BA.ObjectToCharSequence(anywheresoftware.b4a.keywords.Common.Chr(61480))).PopAll();
 mostCurrent._questionlabel.setText(BA.ObjectToCharSequence(_builder.getObject()));
 mostCurrent._questionlabel.setTag((Object)(_qst.audioFile));
-_shuffled = new anywheresoftware.b4a.objects.collections.List();
-_shuffled.Initialize();
-_shuffled.AddAll(mostCurrent._questionitems);
-_shuffled.RemoveAt(_shuffled.IndexOf((Object)(_qst)));
+_distractorlist = new anywheresoftware.b4a.objects.collections.List();
+_distractorlist.Initialize();
+_distractorlist.AddAll(mostCurrent._questionitems);
+_distractorlist.RemoveAt(_distractorlist.IndexOf((Object)(_qst)));
 _images = new anywheresoftware.b4a.objects.collections.List();
 _images.Initialize();
 // three wrong answers picked at random from the other items
 for (int _i = 0; _i <= 2; _i++) {
-_index = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_shuffled.getSize());
-kids.learn.arabic.abc.alphabet.viewer._item _wrong = (kids.learn.arabic.abc.alphabet.viewer._item)(_shuffled.Get(_index));
+_index = anywheresoftware.b4a.keywords.Common.Rnd((int) (0),_distractorlist.getSize());
+kids.learn.arabic.abc.alphabet.viewer._item _wrong = (kids.learn.arabic.abc.alphabet.viewer._item)(_distractorlist.Get(_index));
 _images.Add((Object)(_wrong.image));
-_shuffled.RemoveAt(_index);
+_distractorlist.RemoveAt(_index);
  }
 _correctanswer = (int) (anywheresoftware.b4a.keywords.Common.Rnd((int) (0),(int) (4)));
 _images.InsertAt(_correctanswer,(Object)(_qst.image));
-_x = (int) (0);
+_imageindex = (int) (0);
 {
 final anywheresoftware.b4a.BA.IterableList group58 = mostCurrent._mainpanel.GetAllViewsRecursive();
 final int groupLen58 = group58.getSize()
 ;int index58 = 0;
 ;
 for (; index58 < groupLen58;index58++){
-_m = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(group58.Get(index58)));
+_v = (ConcreteViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ConcreteViewWrapper(), (View)(group58.Get(index58)));
 // only the flashcard image views carry a tag
-if (_m.getTag()!= null) { 
-_image = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView)(_m.getObject()));
-_image.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(File.getDirAssets(),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_images.Get(_x))+".png",_image.getWidth(),_image.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
-if (_x<_images.getSize()-1) { 
-_x = (int) (_x+1);
+if (_v.getTag()!= null) { 
+_image = (ImageViewWrapper) AbsObjectWrapper.ConvertToWrapper(new ImageViewWrapper(), (ImageView)(_v.getObject()));
+_image.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmapResize(File.getDirAssets(),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_images.Get(_imageindex))+".png",_image.getWidth(),_image.getHeight(),anywheresoftware.b4a.keywords.Common.True).getObject()));
+if (_imageindex<_images.getSize()-1) { 
+_imageindex = (int) (_imageindex+1);
  };
  };
  }
@@ -847,9 +847,9 @@ _x = (int) (_x+1);
 _playsound(File.getDirAssets(),anywheresoftware.b4a.keywords.Common.SmartStringFormatter("",_qst.audioFile)+"");
 return "";
 }
-public static String  _playsound(String _soundfile,String _themp3) throws Exception{
+public static String  _playsound(String _folder,String _filename) throws Exception{
 _player.Stop();
-_player.Load(_soundfile,_themp3);
+_player.Load(_folder,_filename);
 _player.Play();
 return "";
 }
