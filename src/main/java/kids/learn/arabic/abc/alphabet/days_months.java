@@ -655,7 +655,7 @@ int _rows = 0;
 int _gap = 0;
 int _rowheight = 0;
 int _middlerowstartingtop = 0;
-int _middlerowstartingleft = 0;
+int _columnwidth = 0;
 int _nextleft = 0;
 anywheresoftware.b4a.objects.StringUtils _su = null;
 int _index = 0;
@@ -672,7 +672,7 @@ _rowheight = (int) (mostCurrent._fragmentpanel.getHeight()/(double)_rows);
 // height is 200 and the top is 300 - 200 = 100. After four cards it moves to 300, so two rows sit
 // centred around the middle.
 _middlerowstartingtop = (int) ((mostCurrent._fragmentpanel.getHeight()/(double)2)-_rowheight);
-_middlerowstartingleft = (int) (mostCurrent._fragmentpanel.getWidth()/(double)_columns);
+_columnwidth = (int) (mostCurrent._fragmentpanel.getWidth()/(double)_columns);
 _nextleft = anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0));
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _index = (int) (0);
@@ -689,13 +689,13 @@ if (_index<_columns) {
 // Worked example for a panel 800 px wide at density 1: column width is 200 and half the 16 px gap
 // is 8. The first row then lands at left 608, 408, 208 and 8. Card 0 sets _nextleft to 608 - 100 =
 // 508, so seven items put the second row at 508, 308 and 108, half a column in from the first.
-_left = (int) ((_columns-_index%_columns-1)*_middlerowstartingleft+_gap/(double)2);
+_left = (int) ((_columns-_index%_columns-1)*_columnwidth+_gap/(double)2);
 if (_index==0) { 
-_nextleft = (int) (_left-_middlerowstartingleft/(double)2);
+_nextleft = (int) (_left-_columnwidth/(double)2);
  };
  }else {
 _left = _nextleft;
-_nextleft = (int) (_nextleft-_middlerowstartingleft);
+_nextleft = (int) (_nextleft-_columnwidth);
  };
 _cd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _cd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB(anywheresoftware.b4a.keywords.Common.Rnd((int) (170),(int) (256)),anywheresoftware.b4a.keywords.Common.Rnd((int) (170),(int) (256)),anywheresoftware.b4a.keywords.Common.Rnd((int) (170),(int) (256))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (12)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)),anywheresoftware.b4a.keywords.Common.Colors.Black);
@@ -710,7 +710,7 @@ _card.setTextSize((float) (_fontsize));
 _card.setText(BA.ObjectToCharSequence(_item.text));
 // Each card is added one row height above the panel's top edge. The SetLayoutAnimated call below
 // then slides it down to its row over 500 ms.
-mostCurrent._fragmentpanel.AddView((android.view.View)(_card.getObject()),_left,-_rowheight,_middlerowstartingleft-_gap,_rowheight-_gap);
+mostCurrent._fragmentpanel.AddView((android.view.View)(_card.getObject()),_left,-_rowheight,_columnwidth-_gap,_rowheight-_gap);
 // Shrink the font on the first card until its text fits; later cards reuse that size
 if (_index==0) { 
 // The card's height comes from the AddView call above, so the font is measured against the card's

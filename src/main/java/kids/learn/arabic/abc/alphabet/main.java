@@ -364,11 +364,11 @@ SQL.ResultSetWrapper _rows = null;
 int _elementwidthmax = 0;
 int _availablewidth = 0;
 int _elementwidth = 0;
-int _elementheightmin2 = 0;
-int _elementheightmax2 = 0;
+int _elementtitleheight = 0;
+int _separatorheight = 0;
 PanelWrapper _elementpanel = null;
 ImageViewWrapper _elementimage = null;
-LabelWrapper _utitle = null;
+LabelWrapper _elementlabel = null;
 String _conversionid = "";
 String _leadsto = "";
 String _elementtitle = "";
@@ -381,8 +381,8 @@ _availablewidth = mostCurrent._hiddenbackpanel.getWidth()-Common.DipToCurrent((i
 // elements shrink when they don't all fit at full width
 _elementwidth = (int) (BA.ObjectToNumber((_rows.getRowCount()*_elementwidthmax+Common.DipToCurrent((int) (20))<=_availablewidth) ? (Object)(_elementwidthmax) : (Object)(_availablewidth/(double)_rows.getRowCount()-Common.DipToCurrent((int) (10)))));
 _sethiddenfrontpanelwidth((int) (_rows.getRowCount()*_elementwidth+Common.DipToCurrent((int) (20))));
-_elementheightmin2 = Common.DipToCurrent((int) (45));
-_elementheightmax2 = (int) (mostCurrent._hiddenfrontinnerpanel.getHeight()*0.66);
+_elementtitleheight = Common.DipToCurrent((int) (45));
+_separatorheight = (int) (mostCurrent._hiddenfrontinnerpanel.getHeight()*0.66);
 while (_rows.NextRow()) {
 if (_rows.getPosition()==0) { 
 mostCurrent._hiddenfrontpaneltitlelabel.setText(BA.ObjectToCharSequence(_rows.GetString("ID_title")));};
@@ -396,22 +396,22 @@ mostCurrent._hiddenfrontinnerpanel.AddView((View)(_elementpanel.getObject()),(in
 _elementimage = new ImageViewWrapper();
 _elementimage.Initialize(mostCurrent.activityBA,"");
 _elementimage.setGravity(Gravity.CENTER);
-_elementpanel.AddView((View)(_elementimage.getObject()),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (0)),_elementpanel.getWidth(),(int) (_elementpanel.getHeight()-_elementheightmin2));
+_elementpanel.AddView((View)(_elementimage.getObject()),Common.DipToCurrent((int) (0)),Common.DipToCurrent((int) (0)),_elementpanel.getWidth(),(int) (_elementpanel.getHeight()-_elementtitleheight));
 _elementimage.setBitmap((android.graphics.Bitmap)(Common.LoadBitmapResize(File.getDirAssets(),Common.SmartStringFormatter("",_rows.GetString("menu_items_image"))+".png",(int) (_elementimage.getWidth()-Common.DipToCurrent((int) (7))),(int) (_elementimage.getHeight()-Common.DipToCurrent((int) (7))),Common.True).getObject()));
-_utitle = new LabelWrapper();
-_utitle.Initialize(mostCurrent.activityBA,"");
-_utitle.setTypeface(mostCurrent._starter._typeface.getObject());
-_utitle.setGravity(Bit.Or(Gravity.CENTER,Gravity.TOP));
-_utitle.setTextColor(Colors.Black);
-_utitle.setTextSize((float) (22));
-_utitle.setText(BA.ObjectToCharSequence(_rows.GetString("menu_items_title")));
-_elementpanel.AddView((View)(_utitle.getObject()),Common.DipToCurrent((int) (0)),(int) (_elementpanel.getHeight()-_elementheightmin2),_elementpanel.getWidth(),_elementheightmin2);
+_elementlabel = new LabelWrapper();
+_elementlabel.Initialize(mostCurrent.activityBA,"");
+_elementlabel.setTypeface(mostCurrent._starter._typeface.getObject());
+_elementlabel.setGravity(Bit.Or(Gravity.CENTER,Gravity.TOP));
+_elementlabel.setTextColor(Colors.Black);
+_elementlabel.setTextSize((float) (22));
+_elementlabel.setText(BA.ObjectToCharSequence(_rows.GetString("menu_items_title")));
+_elementpanel.AddView((View)(_elementlabel.getObject()),Common.DipToCurrent((int) (0)),(int) (_elementpanel.getHeight()-_elementtitleheight),_elementpanel.getWidth(),_elementtitleheight);
 // vertical line between elements
 if (_rows.getPosition()<(_rows.getRowCount()-1)) { 
 _separator = new LabelWrapper();
 _separator.Initialize(mostCurrent.activityBA,"");
 _separator.setColor(Colors.LightGray);
-mostCurrent._hiddenfrontinnerpanel.AddView((View)(_separator.getObject()),(int) (_elementpanel.getLeft()+_elementpanel.getWidth()),(int) (mostCurrent._hiddenfrontinnerpanel.getHeight()/(double)2-_elementheightmax2/(double)2),Common.DipToCurrent((int) (1)),_elementheightmax2);
+mostCurrent._hiddenfrontinnerpanel.AddView((View)(_separator.getObject()),(int) (_elementpanel.getLeft()+_elementpanel.getWidth()),(int) (mostCurrent._hiddenfrontinnerpanel.getHeight()/(double)2-_separatorheight/(double)2),Common.DipToCurrent((int) (1)),_separatorheight);
  };
  }
 ;
