@@ -566,7 +566,7 @@ this.state = 3;
 return;
 case 3:
 this.state = -1;
-_l.SetRotationAnimated((int) (_duration/(double)4-10),((int)0));
+_l.SetRotationAnimated((int) (_duration/(double)4-10),0);
 anywheresoftware.b4a.keywords.Common.Sleep(mostCurrent.activityBA,this,(int) ((_duration/(double)4)));
 this.state = 4;
 return;
